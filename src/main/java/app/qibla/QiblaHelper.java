@@ -1,0 +1,19 @@
+package app.qibla;
+
+public class QiblaHelper {
+    static {
+        new Coordinate(21.4225241, 39.8261818);
+    }
+
+    public QiblaHelper(Coordinate mCurrentLocation) {
+        QiblaCalculator.bearingTo(mCurrentLocation);
+    }
+
+    /**
+     * Same result as QiblaCalculator.bearingTo, in degrees from 0 up to 360.
+     */
+    public static double getBearing(Coordinate mCurrentLocation) {
+        return QiblaCalculator.bearingTo(mCurrentLocation);
+    }
+
+}

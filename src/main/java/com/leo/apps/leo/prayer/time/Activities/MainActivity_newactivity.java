@@ -1,0 +1,1698 @@
+package com.leo.apps.leo.prayer.time.Activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateFormat;
+import android.text.format.Time;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import prayer.ui.PrayerPrefs;
+import prayer.ui.PrayerItem;
+import prayer.LocationHelper;
+import prayer.calendar.HijriCalendar;
+import praytimes.calculation.PrayerTimeCalculator;
+import b.d.a.b.j.g;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.leo.AlIslamiah.R;
+import com.leo.apps.leo.prayer.time.AllahNames.AllahName_Activity_new;
+import com.leo.apps.leo.prayer.time.AllahNames.Tasbeeh_new;
+import com.leo.apps.leo.prayer.time.HijriCalender.MainActivity;
+import com.leo.apps.leo.prayer.time.Quran_activities_new.MainActivity_quran_newclass;
+import com.leo.apps.leo.prayer.time.RamzanCalender.RamzanCalender_Activity;
+import com.leo.apps.leo.prayer.time.sixkalimah.KalmaActivity_main;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class MainActivity_newactivity extends Activity {
+	/**
+	 * Static, so a known location outlives this instance. 0.0 means none yet, which onResume
+	 * checks before refreshing.
+	 */
+	public static double latitude;
+	public static double longitude;
+	/**
+	 * Read only in onResume: when true and the Play services check passes, it is cleared and
+	 * location polling restarts.
+	 */
+	public static boolean refreshPending = false;
+	/**
+	 * Static so the static refresh methods can reach them. Each bindViews call repoints them to
+	 * the newest instance's views.
+	 */
+	@SuppressLint("StaticFieldLeak")
+    static TextView prayerTimeView;
+	@SuppressLint("StaticFieldLeak")
+    static TextView prayerNameView;
+	public static ArrayList<PrayerItem> nextDayPrayerTimes;
+
+	InterstitialAd interstitialAd;
+	/**
+	 * Section code of the last tile tapped: 0 prayer times, 1 dua, 2 qibla, 3 Quran, 4 mosque, 5
+	 * names, 6 Ramzan, 7 tasbeeh, 8 kalma, 9 Hijri calendar. Halal, share and view-all taps leave
+	 * it unchanged.
+	 */
+	public static int selectedSection;
+	RelativeLayout nameAddHelpLayout;
+	LocationHelper locationHelper;
+	@SuppressLint("StaticFieldLeak")
+    static TextView dateView,hijriDateView;
+	public static TextView addressView;
+	public TextView labelView, muteTextView,viewAllNamazView;
+	double savedLatitude = 0.0, savedLongitude;
+	private TypeWriter_newactivity slidingText;
+	ProgressBar progressBar;
+	boolean isLoading = true;
+    ImageView backgroundImage, settingButton;
+	Button soundButton;
+	LinearLayout soundLayout;
+    Animation zoomInAnimation, zoomOutAnimation;
+    LinearLayout ramzanLayout, hijriCalendarLayout;
+	LinearLayout duaLayout, allahNamesLayout, quranLayout,
+	prayerTimeLayout, qiblaLayout, shareLayout,mosqueLayout,
+	tasbeehLayout,kalmaLayout,halalLayout;
+    TextView slidingTextView;
+	String[] duaTexts;
+	/**
+	 * Null until onCreate reads the "sound" preference. The sound toggle unboxes it, so that read
+	 * must succeed before the first tap.
+	 */
+	Boolean soundOn = null;
+    public static int dayOffset;
+
+
+    public MainActivity_newactivity() {
+        // Nine texts shown in turn by the sliding text in onCreate; the rotation there wraps at
+        // index 9.
+        duaTexts = new String[]{"I Intend to keep the fast for month of Ramadan",
+
+                "O Allah! I fasted for you and I believe in you and I put my "
+                        + "trust in You and I break my fast with your sustenance.",
+
+                "O Allah (Almighty) I live and die in your name.",
+
+                "In the name of Allah and with the blessings of Allah I begin (eating)",
+
+                "Thanks to Allah Azzawajal who fed us and made us among Muslims",
+
+                "O Allah(\u0639\u064e\u0632\u0651\u064e \u0648\u064e\u062c\u064e\u0644\u0651\u064e)! I ask you for the goodness of the places of"
+                        + " entering and exiting.",
+
+                "Oh Allah! Open the doors for me of your Blessings.",
+
+                "Oh Allah! I ask you of your Favour",
+
+                "Thanks to Allah Azzawajal. Pure is he who subdude this, other"
+                        + " wise we could not make this obedient."};
+    }
+
+	/**
+	 * Builds tomorrow's six items (Fajr, Sunrise, Dhuhr, Asr, Maghrib, Isha) from the stored
+	 * calculation preferences. Unlike the other two calculators it initialises PrayerPrefs itself,
+	 * so any Context works. On a parse failure the returned list holds only the items added before
+	 * it.
+	 */
+	public static ArrayList getPrayerTimes(double latitude, double longitude,
+			Context context) {
+		PrayerPrefs.initPrefs(context);
+		ArrayList prayerItems = new ArrayList();
+		PrayerTimeCalculator calculator = new PrayerTimeCalculator();
+		calculator.setTimeFormat(0);
+		String calc_method = PrayerPrefs.getString("prayer_time", "");
+		// The first matching substring wins, so the order of checks matters for a value containing
+		// two keys. An unrecognised non-empty value makes no setCalcMethod call; only an empty
+		// preference selects method 4.
+		if (!calc_method.equals("")) {
+			if (calc_method.contains("Karachi")) {
+				calculator.setCalcMethod(1);
+			} else if (calc_method.contains("Egypt")) {
+				calculator.setCalcMethod(5);
+			} else if (calc_method.contains("ISNA")) {
+				calculator.setCalcMethod(2);
+			} else if (calc_method.contains("Jafari")) {
+				calculator.setCalcMethod(0);
+			} else if (calc_method.contains("Makkah")) {
+				calculator.setCalcMethod(4);
+			} else if (calc_method.contains("Tehran")) {
+				calculator.setCalcMethod(7);
+			} else if (calc_method.contains("MWL")) {
+				calculator.setCalcMethod(3);
+			}
+		} else {
+			calculator.setCalcMethod(4); // Default is umm al-qura
+		}
+
+		String d_lat = PrayerPrefs.getString("Dialog__Hight_lat", "");
+		// An empty preference selects 3. An unrecognised non-empty value makes no
+		// setHighLatsMethod call.
+		if (!d_lat.equals("")) {
+			if (d_lat.contains("AngleBased")) {
+				calculator.setHighLatsMethod(3);
+			} else if (d_lat.contains("None")) {
+				calculator.setHighLatsMethod(0);
+			} else if (d_lat.contains("MidNight")) {
+				calculator.setHighLatsMethod(1);
+			} else if (d_lat.contains("OneSeventh")) {
+				calculator.setHighLatsMethod(2);
+			}
+		} else
+			calculator.setHighLatsMethod(3);
+
+		String d_asr = PrayerPrefs.getString("Dialog_Asr", "");
+		// Any value not containing "Hanafi", including an empty one, selects juristic 0; only
+		// "Hanafi" selects 1.
+		if (!d_asr.equals("")) {
+			if (d_asr.contains("Hanafi")) {
+				calculator.setAsrJuristic(1);
+			} else {
+				calculator.setAsrJuristic(0);
+			}
+		} else {
+			calculator.setAsrJuristic(0);
+		}
+		// Seven zero offsets, one per calculator entry, so no minute adjustments are applied to
+		// any time.
+		int[] offset = { 0, 0, 0, 0, 0, 0, 0 };
+		calculator.setOffsets(offset);
+		TimeZone tz = Calendar.getInstance().getTimeZone();
+		Calendar c = Calendar.getInstance();
+		// Offset in hours, including daylight saving at this instant. For example, +5:30 is
+		// 19800000 ms / 3600000.0 = 5.5. The same offset is applied to the target date even if
+		// that date falls on the other side of a clock change.
+		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
+		// tomorrow's date
+		Calendar calendar = Calendar.getInstance();
+		// Field 5 is Calendar.DATE, so the date moves one day ahead and the returned times are
+		// tomorrow's.
+		calendar.add(5, 1);
+		calendar.getTime();
+		Calendar calendar2 = Calendar.getInstance();
+		calendar2.setTimeInMillis(calendar.getTimeInMillis());
+		calendar2.getTime();
+		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+				longitude, timezone);
+		try {
+			// ArrayList.toString gives "[a, b, c]". After splitting on commas, the first item
+			// carries "[", the last carries "]", and every item after the first keeps a leading
+			// space. The bracket replaces here and the trim() calls later depend on that shape.
+			String[] times = prayerTimes.toString().split(",");
+			String fajr = times[0];
+			fajr = fajr.replace("[", "");
+			PrayerItem data14 = new PrayerItem();
+			data14.setName("Fajr");
+			data14.setTime(fajr);
+			prayerItems.add(data14);
+
+			String sunrise = times[1];
+			PrayerItem data15 = new PrayerItem();
+			data15.setName("Sunrise");
+			data15.setTime(sunrise);
+			prayerItems.add(data15);
+
+			String dhuhr = times[2];
+			PrayerItem data11 = new PrayerItem();
+			data11.setName("Dhuhr");
+			data11.setTime(dhuhr);
+			prayerItems.add(data11);
+
+			String asr = times[3];
+			PrayerItem data12 = new PrayerItem();
+			data12.setName("Asr");
+			data12.setTime(asr);
+			prayerItems.add(data12);
+
+			String maghrib = times[4];
+			PrayerItem data13 = new PrayerItem();
+			data13.setName("Maghrib");
+			data13.setTime(maghrib);
+			prayerItems.add(data13);
+
+			// Index 5 is skipped and Isha is read from index 6, so the calculator must return at
+			// least seven entries. A shorter list throws here, and the catch returns the items
+			// added so far.
+			String isha = times[6];
+			isha = isha.replace("]", "");
+			PrayerItem data16 = new PrayerItem();
+			data16.setName("Isha");
+			data16.setTime(isha);
+			prayerItems.add(data16);
+		} catch (Exception exception) {
+
+		}
+		return prayerItems;
+	}
+
+	// Initialize image showing library
+	public static void initImageLoader(Context context) {
+		b.d.a.b.e.b_2 config = new b.d.a.b.e.b_2(context);
+		config.b(3);
+		config.b();
+		config.a(new b.d.a.a.a.c.c_2());
+		config.a(52428800);
+		config.a(g.LIFO);
+		config.c();
+		b.d.a.b.d_2.b().a(config.a());
+	}
+
+	@SuppressLint("SetTextI18n")
+	public static void updatePrayerTimesView(double latitude, double longitude) {
+
+		PrayerTimeCalculator calculator = new PrayerTimeCalculator();
+		calculator.setTimeFormat(0);
+		String calc_method = PrayerPrefs.getString("prayer_time", "");
+		if (!calc_method.equals("")) {
+			if (calc_method.contains("Karachi")) {
+				calculator.setCalcMethod(1);
+			} else if (calc_method.contains("Egypt")) {
+				calculator.setCalcMethod(5);
+			} else if (calc_method.contains("ISNA")) {
+				calculator.setCalcMethod(2);
+			} else if (calc_method.contains("Jafari")) {
+				calculator.setCalcMethod(0);
+			} else if (calc_method.contains("Makkah")) {
+				calculator.setCalcMethod(4);
+			} else if (calc_method.contains("Tehran")) {
+				calculator.setCalcMethod(7);
+			} else if (calc_method.contains("MWL")) {
+				calculator.setCalcMethod(3);
+			}
+		} else {
+			calculator.setCalcMethod(4); // DEFAULT IS UMM AL QURAH,SAUDI ARABIA
+		}
+		Log.d("CalcMethod", calc_method+"");
+		String d_lat = PrayerPrefs.getString("Dialog__Hight_lat", "");
+		if (!d_lat.equals("")) {
+			if (d_lat.contains("AngleBased")) {
+				calculator.setHighLatsMethod(3);
+			} else if (d_lat.contains("None")) {
+				calculator.setHighLatsMethod(0);
+			} else if (d_lat.contains("MidNight")) {
+				calculator.setHighLatsMethod(1);
+			} else if (d_lat.contains("OneSeventh")) {
+				calculator.setHighLatsMethod(2);
+			}
+		} else
+			calculator.setHighLatsMethod(3);
+
+        Log.d("Dialog__Hight_lat", d_lat+"");
+
+
+        String d_asr = PrayerPrefs.getString("Dialog_Asr", "");
+		if (!d_asr.equals("")) {
+			if (d_asr.contains("Hanafi"))
+				calculator.setAsrJuristic(1);
+			else {
+				calculator.setAsrJuristic(0);
+			}
+		} else
+			calculator.setAsrJuristic(0); // Shafii default
+        Log.d("Dialog_Asr", d_asr+"");
+		int[] offset = { 0, 0, 0, 0, 0, 0, 0 };
+		calculator.setOffsets(offset);
+		TimeZone tz = Calendar.getInstance().getTimeZone();
+		Calendar c = Calendar.getInstance();
+		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
+        Log.d("timezone", timezone+"");
+		try {
+            int num;
+            String daysFajr = PrayerPrefs.getString("days", "");
+            // Maps the "days" preference to a Hijri day shift from -2 to 2. "-11" and "-22" stand
+            // for -1 and -2, and any other value gives 0.
+            if (!daysFajr.equals("")) {
+                if (daysFajr.equals("1")) {
+                    num = 1;
+                } else if (daysFajr.equals("2")) {
+                    num = 2;
+                } else if (daysFajr.equals("-11")) {
+                    num = -1;
+                } else if (daysFajr.equals("-22")) {
+                    num = -2;
+                } else if (daysFajr.equals("0")) {
+                    num = 0;
+                }
+
+                else {
+                    num = 0;
+                }
+            } else {
+                num = 0;
+            }
+
+            HijriCalendar hijriDate = new HijriCalendar();
+            int year1 = hijriDate.get(Calendar.YEAR);
+            String month1 = hijriDate.getDisplayName(
+                    Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
+            int day1 = hijriDate.get(Calendar.DAY_OF_MONTH);
+
+            // The int addition happens before string concatenation, so only the day number shifts.
+            // Day 29 with num 2 prints 31, while month and year stay those of the unshifted date.
+            hijriDateView.setText(hijriDate.get(Calendar.DATE)+num + " "
+                    + hijriDate.getDisplayName(Calendar.MONTH,
+                    Calendar.LONG, Locale.ENGLISH) + " "
+                    + hijriDate.get(Calendar.YEAR));
+
+
+        } catch (Exception e) {
+        }
+
+        Calendar calendar = Calendar.getInstance();
+		// Calendar.DATE plus dayOffset. onResume resets dayOffset to 0, so a refresh from there
+		// shows today.
+		calendar.add(5, dayOffset);
+		Date date = calendar.getTime();
+		Calendar calendar2 = Calendar.getInstance();
+		calendar2.setTimeInMillis(calendar.getTimeInMillis());
+		Date date1 = calendar2.getTime();
+		String day = (String) DateFormat.format("EEEE", date1);
+		String date11 = (String) DateFormat.format("dd", date1);
+		String month = (String) DateFormat.format("MMM", date1);
+		String year = (String) DateFormat.format("yyyy", date1);
+		Log.d("cgetTime", date1+"");
+		dateView.setText(day + " " + date11 + " " + month + " " + year);
+		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+				longitude, timezone);
+		try {
+			Log.d("Calendar",calendar+"");
+			// The shared list is cleared before refilling, so if parsing throws midway, readers
+			// see a partial list.
+			prayerTimes1.clear();
+			String[] times = prayerTimes.toString().split(",");
+			String fajr = times[0];
+			fajr = fajr.replace("[", "");
+			PrayerItem data1 = new PrayerItem();
+			data1.setName("Fajr");
+			data1.setTime(fajr);
+			prayerTimes1.add(data1);
+
+			String sunrise = times[1];
+			PrayerItem data10 = new PrayerItem();
+			data10.setName("Sunrise");
+			data10.setTime(sunrise);
+			prayerTimes1.add(data10);
+
+			String dhuhr = times[2];
+			PrayerItem data2 = new PrayerItem();
+			data2.setName("Dhuhr");
+			data2.setTime(dhuhr);
+			prayerTimes1.add(data2);
+
+			String asr = times[3];
+			PrayerItem data3 = new PrayerItem();
+			data3.setName("Asr");
+			data3.setTime(asr);
+			prayerTimes1.add(data3);
+
+			String maghrib = times[4];
+			PrayerItem data4 = new PrayerItem();
+			data4.setName("Maghrib");
+			data4.setTime(maghrib);
+			prayerTimes1.add(data4);
+
+			// Same layout as in getPrayerTimes: index 5 is skipped and Isha comes from index 6. A
+			// shorter list throws before the next-prayer check, leaving both views with their
+			// earlier text.
+			String isha = times[6];
+			isha = isha.replace("]", "");
+			PrayerItem data5 = new PrayerItem();
+			data5.setName("Isha");
+			data5.setTime(isha);
+			prayerTimes1.add(data5);
+
+			final Calendar currentCalendar = Calendar.getInstance();
+			String s = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
+			String[] arrayOfStrings5 = s.split(":");
+			String str2 = arrayOfStrings5[0];
+			String str3 = arrayOfStrings5[1];
+			int num_hours = Integer.parseInt(str2.trim());
+			int num_hours_in_minute = 60;
+			int custom_num_hours_in_minute = 0;
+			// Converts the current HH:mm clock to minutes since midnight. For example, "13:45"
+			// gives 13*60+45 = 825 and "00:15" gives 0+15 = 15. The hour-zero branch yields the
+			// same value the multiplication would.
+			if (num_hours > 0) {
+				custom_num_hours_in_minute += num_hours * num_hours_in_minute;
+			} else {
+				custom_num_hours_in_minute = num_hours;
+			}
+			int currentTime = Integer.parseInt(str3.trim()) + (custom_num_hours_in_minute);
+			String[] arrayOfStrings8 = prayerTimes1.get(0).getTime().split(":");
+			String paryerTime = arrayOfStrings8[0];
+			String str5 = arrayOfStrings8[1];
+			int num_hours_pray = Integer.parseInt(paryerTime.trim());
+			int num_hours_in_minute_pray = 60;
+			int final_time_pray = 0;
+			// Same minutes-since-midnight conversion for the Fajr string. It assumes the
+			// calculator's strings are hour:minute on the same 24-hour clock as the current time;
+			// otherwise the comparisons below mix clocks.
+			if (num_hours_pray > 0) {
+				final_time_pray += num_hours_pray * num_hours_in_minute_pray;
+			} else {
+				final_time_pray = num_hours_pray;
+			}
+			int final_custom_time_pray = final_time_pray + (Integer.parseInt(str5.trim()));
+
+			// Walks Fajr, Dhuhr, Asr, Maghrib and Isha (indexes 0, 2, 3, 4, 5 of prayerTimes1) and
+			// shows the first one still ahead; Sunrise at index 1 is never shown. The checks are
+			// strict, so at exactly 12:30 a 12:30 prayer counts as passed.
+			if (currentTime < final_custom_time_pray) {
+
+				prayerTimeView.setText(prayerTimes1.get(0).getTime());
+				prayerNameView.setText(prayerTimes1.get(0).getName());
+
+			}
+
+			// SECOND CONDITION
+
+			else {
+
+				String[] secondTime = prayerTimes1.get(2).getTime()
+						.split(":");
+				String str8 = secondTime[0];
+				String str9 = secondTime[1];
+				int num_hours_second = Integer.parseInt(str8.trim());
+				int num_hours_in_minute_second = 60;
+				int custom_num_hours_in_minute_second = 0;
+				if (num_hours_second > 0) {
+					custom_num_hours_in_minute_second += num_hours_second
+							* num_hours_in_minute_second;
+				} else {
+					custom_num_hours_in_minute_second = num_hours_second;
+				}
+				int final_customTime_2_Condition = custom_num_hours_in_minute_second
+						+ (Integer.parseInt(str9.trim()));
+
+				if (currentTime < final_customTime_2_Condition) {
+					prayerTimeView.setText(prayerTimes1.get(2).getTime());
+
+					prayerNameView.setText(prayerTimes1.get(2).getName());
+
+				} else {
+
+					// 3RD CONDITION
+
+					String[] thirdTime = prayerTimes1.get(3).getTime()
+							.split(":");
+					String str101 = thirdTime[0];
+					String str11 = thirdTime[1];
+					int num_hours_third = Integer.parseInt(str101.trim());
+					int num_hours_in_minute_third = 60;
+					int custom_num_hours_in_minute_third = 0;
+					if (num_hours_third > 0) {
+						custom_num_hours_in_minute_third += num_hours_third
+								* num_hours_in_minute_third;
+					} else {
+						custom_num_hours_in_minute_third = num_hours_third;
+					}
+					int final_customTime_3_Condition = (Integer.parseInt(str11
+							.trim()))
+							+ custom_num_hours_in_minute_third;
+
+					if (currentTime < final_customTime_3_Condition) {
+
+						prayerTimeView.setText(prayerTimes1.get(3).getTime());
+
+						prayerNameView
+								.setText(prayerTimes1.get(3).getName());
+
+					} else {
+
+						// 4th CONDITION
+
+						String[] fourth_times = prayerTimes1.get(4)
+								.getTime().split(":");
+						String str13 = fourth_times[0];
+						String str15 = fourth_times[1];
+						int num_hours_fourth = Integer.parseInt(str13.trim());
+						int num_hours_in_minute_fourth = 60;
+						int custom_num_hours_in_minute_fourth = 0;
+						if (num_hours_fourth > 0) {
+							custom_num_hours_in_minute_fourth += num_hours_fourth
+									* num_hours_in_minute_fourth;
+						} else {
+							custom_num_hours_in_minute_fourth = num_hours_fourth;
+						}
+						int final_customTime_4_Condition = (Integer
+								.parseInt(str15.trim()))
+								+ custom_num_hours_in_minute_fourth;
+
+						if (currentTime < final_customTime_4_Condition) {
+
+							prayerTimeView.setText(prayerTimes1.get(4)
+									.getTime());
+
+							prayerNameView.setText(prayerTimes1.get(4)
+									.getName());
+						} else {
+							// 5th CONDITION
+
+							String[] fifth_times = prayerTimes1.get(5)
+									.getTime().split(":");
+							String str17 = fifth_times[0];
+							String str16 = fifth_times[1];
+							int num_hours_fifth = Integer.parseInt(str17
+									.trim());
+							int num_hours_in_minute_fifth = 60;
+							int custom_num_hours_in_minute_fifth = 0;
+							if (num_hours_fifth > 0) {
+								custom_num_hours_in_minute_fifth += num_hours_fifth
+										* num_hours_in_minute_fifth;
+							} else {
+								custom_num_hours_in_minute_fifth = num_hours_fifth;
+							}
+							int final_customTime_5th_Condition = (Integer
+									.parseInt(str16.trim()))
+									+ (custom_num_hours_in_minute_fifth);
+							if (currentTime < final_customTime_5th_Condition) {
+
+								prayerTimeView.setText(prayerTimes1.get(5)
+										.getTime());
+
+								prayerNameView.setText(prayerTimes1.get(5)
+										.getName());
+							}
+
+							else if(currentTime > final_customTime_5th_Condition) {
+
+								prayerTimeView.setText(prayerTimes1.get(0)
+										.getTime());
+
+								prayerNameView.setText(prayerTimes1.get(0)
+										.getName());
+							}
+
+						}
+					}
+				}
+			}
+			Log.d("current_time", currentTime+"");
+		} catch (Exception exception) {
+			// Any parse failure above ends here, with both views keeping their earlier text.
+			Log.d("time123",exception.toString());
+		}
+
+	}
+
+	public static ArrayList<PrayerItem> prayerTimes1;
+
+	public static boolean checkPlayServices(Context myContext) {
+		// Any nonzero status counts as unavailable. The cast means a non-Activity Context throws
+		// ClassCastException whenever the check fails.
+		int result = b.b.b.a.b.g.a().b(myContext);
+		if (result != 0) {
+			b.b.b.a.b.g.a().a((Activity)myContext, result, 2)
+					.show();
+			return false;
+		}
+		return true;
+	}
+
+	public static void computeNextDayPrayerTimes(double latitude, double longitude) {
+		PrayerTimeCalculator calculator = new PrayerTimeCalculator();
+		// Uses a different time-format setting from updatePrayerTimesView, so strings in
+		// nextDayPrayerTimes need not share the shape of those in prayerTimes1.
+		calculator.setTimeFormat(1);
+		String calc_method = PrayerPrefs.getString("prayer_time", "");
+		if (!calc_method.equals("")) {
+			if (calc_method.contains("Karachi")) {
+				calculator.setCalcMethod(1);
+			} else if (calc_method.contains("Egypt")) {
+				calculator.setCalcMethod(5);
+			} else if (calc_method.contains("ISNA")) {
+				calculator.setCalcMethod(2);
+			} else if (calc_method.contains("Jafari")) {
+				calculator.setCalcMethod(0);
+			} else if (calc_method.contains("Makkah")) {
+				calculator.setCalcMethod(4);
+			} else if (calc_method.contains("Tehran")) {
+				calculator.setCalcMethod(7);
+			} else if (calc_method.contains("MWL")) {
+				calculator.setCalcMethod(3);
+			}
+		} else {
+			calculator.setCalcMethod(4); //UMM AL QURAH,SAUDI ARABIA
+		}
+		String d_lat = PrayerPrefs.getString("Dialog__Hight_lat", "");
+		if (!d_lat.equals("")) {
+			if (d_lat.contains("AngleBased")) {
+				calculator.setHighLatsMethod(3);
+			} else if (d_lat.contains("None")) {
+				calculator.setHighLatsMethod(0);
+			} else if (d_lat.contains("MidNight")) {
+				calculator.setHighLatsMethod(1);
+			} else if (d_lat.contains("OneSeventh")) {
+				calculator.setHighLatsMethod(2);
+			}
+		} else
+			calculator.setHighLatsMethod(3);
+
+        Log.d("Dialog__Hight_lat", d_lat+"");
+		String d_asr = PrayerPrefs.getString("Dialog_Asr", "");
+		if (!d_asr.equals("")) {
+			if (d_asr.contains("Hanafi"))
+				calculator.setAsrJuristic(1);
+			else {
+				calculator.setAsrJuristic(0);
+			}
+		} else
+			calculator.setAsrJuristic(0); // Shaii
+
+
+        int[] offset = {0, 0, 0, 0, 0, 0, 0};
+		calculator.setOffsets(offset);
+		TimeZone tz = Calendar.getInstance().getTimeZone();
+		Calendar c = Calendar.getInstance();
+		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
+
+
+		Calendar calendar = Calendar.getInstance();
+		// The name says next day, but the date used is today plus dayOffset, the same as in
+		// updatePrayerTimesView.
+		calendar.add(5, dayOffset);
+		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+				longitude, timezone);
+		// nextDayPrayerTimes is created in bindViews, so calling this earlier throws. Nothing here
+		// catches that, and a short result list also throws to the caller.
+		nextDayPrayerTimes.clear();
+		String[] times = prayerTimes.toString().split(",");
+		String fajr = times[0];
+		fajr = fajr.replace("[", "");
+		PrayerItem data1 = new PrayerItem();
+		data1.setName("Fajr");
+		data1.setTime(fajr);
+		nextDayPrayerTimes.add(data1);
+
+		String sunrise = times[1];
+		PrayerItem data10 = new PrayerItem();
+		data10.setName("Sunrise");
+		data10.setTime(sunrise);
+		nextDayPrayerTimes.add(data10);
+
+		String dhuhr = times[2];
+		PrayerItem data2 = new PrayerItem();
+		data2.setName("Dhuhr");
+		data2.setTime(dhuhr);
+		nextDayPrayerTimes.add(data2);
+
+		String asr = times[3];
+		PrayerItem data3 = new PrayerItem();
+		data3.setName("Asr");
+		data3.setTime(asr);
+		nextDayPrayerTimes.add(data3);
+
+		String maghrib = times[4];
+		PrayerItem data4 = new PrayerItem();
+		data4.setName("Maghrib");
+		data4.setTime(maghrib);
+		nextDayPrayerTimes.add(data4);
+
+		String isha = times[6];
+		isha = isha.replace("]", "");
+		PrayerItem data5 = new PrayerItem();
+		data5.setName("Isha");
+		data5.setTime(isha);
+		nextDayPrayerTimes.add(data5);
+	}
+
+	public static void shareApp(Context context) {
+		String appPackageName = context.getPackageName(); // getPackageName()
+															// from Context
+															// or Activity
+															// object
+		Intent sendIntent = new Intent();
+		sendIntent.setAction(Intent.ACTION_SEND);
+		// The Play Store link is built from this app's package name.
+		sendIntent.putExtra(Intent.EXTRA_TEXT,
+				"Check out Azanic Prayer Time App at: https://play.google.com/store/apps/details?id="
+						+ appPackageName);
+		sendIntent.setType("text/plain");
+		context.startActivity(sendIntent);
+	}
+
+	public void refreshPrayerTimes() {
+		PrayerPrefs.initPrefs(getApplicationContext());
+        // Stored as "lat//lon", which onCreate splits on "//". Negative values and Double's
+        // exponent form such as 1.0E-4 both survive, since neither contains a slash.
+        PrayerPrefs.putString("location", latitude + "//" + longitude);
+        updatePrayerTimesView(latitude, longitude);
+        computeNextDayPrayerTimes(latitude, longitude);
+		showAddress(latitude, longitude);
+	}
+
+	public void showAddress(double current_latitude,
+							double current_longitude) {
+		StringBuilder s = new StringBuilder();
+		Geocoder geocoder = new Geocoder(MainActivity_newactivity.this, Locale.getDefault());
+		try {
+			List<Address> addresses = geocoder.getFromLocation(
+                    current_latitude, current_longitude, 1);
+			// With no address found, or on IOException, addressView keeps its old text. The lookup
+			// runs on the calling thread.
+			if (addresses.size() > 0) {
+				Address address = addresses.get(0);
+				for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+					s.append(address.getAddressLine(i)).append("\n");
+				}
+				s.append(address.getLocality()).append("\t");
+                addressView.setText(s.toString());
+                Time now = new Time(Time.getCurrentTimezone());
+				now.setToNow();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Created while the activity is constructed on the main thread, so posted checks run where
+	 * views may be touched.
+	 */
+	Handler handler = new Handler();
+
+	// Polls the location helper every 3 seconds until a location is available
+	public void startLocationPolling() {
+		// A background thread posts a check to the main thread every 3 s until isLoading turns
+		// false. A check with no fix creates a LocationHelper and stores its coordinates. A later
+		// check that finds them nonzero publishes them, refreshes the screen and stops the loop.
+		// Each call starts a new thread.
+		new Thread(new Runnable() {
+			public void run() {
+
+				while (isLoading) {
+
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							// 0.0 is the "no fix yet" marker, so a fix lying exactly on the
+							// equator keeps the loop polling.
+							if (savedLatitude == 0.0) {
+								locationHelper = new LocationHelper(
+										MainActivity_newactivity.this);
+								savedLatitude = locationHelper.getLatitude();
+								savedLongitude = locationHelper.getLongitude();
+							} else {
+								latitude = savedLatitude;
+								longitude = savedLongitude;
+								refreshPrayerTimes();
+								progressBar.setVisibility(View.GONE);
+								isLoading = false;
+							}
+						}
+					});
+					try {
+						Thread.sleep(3000L);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+		}).start();
+	}
+
+	@SuppressLint("CutPasteId")
+	public void bindViews() {
+		hijriDateView = (TextView) this.findViewById(R.id.hijriDates);
+		dateView = (TextView) this.findViewById(R.id.Geocoder_tv);
+		prayerTimes1 = new ArrayList();
+		nextDayPrayerTimes = new ArrayList();
+
+		settingButton = (ImageView) this.findViewById(R.id.setting_btn);
+		prayerTimeView = (TextView) this.findViewById(R.id.time_tv);
+		prayerNameView = (TextView) this.findViewById(R.id.namazName);
+		ramzanLayout = (LinearLayout) this.findViewById(R.id.M_name);
+		soundButton = (Button) this.findViewById(R.id.sound_btn);
+		soundLayout = (LinearLayout) this.findViewById(R.id.sound);
+		muteTextView = (TextView) this.findViewById(R.id.mute_tv);
+		duaLayout = (LinearLayout) this.findViewById(R.id.dua_btn);
+		allahNamesLayout = (LinearLayout) this
+				.findViewById(R.id.Allahnames_btn);
+		quranLayout = (LinearLayout) this.findViewById(R.id.quran_btn);
+		shareLayout = (LinearLayout) this.findViewById(R.id.share_btn);
+		addressView = (TextView) this.findViewById(R.id.address_tv);
+		prayerTimeLayout = (LinearLayout) findViewById(R.id.prayertime_btn);
+		qiblaLayout = (LinearLayout) this.findViewById(R.id.qibla_btn);
+		
+		tasbeehLayout = (LinearLayout) this.findViewById(R.id.tasbeeh);
+		hijriCalendarLayout = (LinearLayout) this.findViewById(R.id.hijriCalender);
+		kalmaLayout = (LinearLayout) this.findViewById(R.id.kalma);
+		labelView = (TextView) this.findViewById(R.id.tv);
+		slidingTextView = (TextView) this.findViewById(R.id.txtSliding);
+
+		viewAllNamazView = (TextView) this.findViewById(R.id.view_all_namaz);
+		mosqueLayout = (LinearLayout) this.findViewById(R.id.mosque_btn);
+		halalLayout = (LinearLayout) this.findViewById(R.id.halal);
+
+		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		slidingText = (TypeWriter_newactivity) this
+				.findViewById(R.id.txtSliding);
+		slidingText.setCharacterDelay(30);
+	}
+
+
+	public void setupAds() {
+		try {
+			String banner_id = getString(R.string.banner_id1);
+			View adcontainer = findViewById(R.id.adMobView_help);
+			AdView mainAdView = new AdView(getApplicationContext());
+			mainAdView.setAdSize(AdSize.d);
+			mainAdView.setAdUnitId(banner_id);
+			((RelativeLayout) adcontainer).addView(mainAdView);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			mainAdView.loadAd(adRequest);
+			// If anything above throws, the catch leaves interstitialAd null, and every tile
+			// handler that uses it throws on tap.
+			interstitialAd = new InterstitialAd(this);
+			String interstitial_id = getString(R.string.intersitial_id2);
+			interstitialAd.setAdUnitId(interstitial_id);
+			loadInterstitialAd();
+
+			mainAdView.setAdListener(new AdListener() {
+				@Override
+				public void d() {
+					nameAddHelpLayout.setVisibility(View.VISIBLE);
+				}
+
+			});
+
+		} catch (Exception exception) {
+
+		}
+	}
+
+	public void initLocation() {
+		progressBar = (ProgressBar) findViewById(R.id.pb);
+		locationHelper = new LocationHelper(this);
+		if (locationHelper.isEnabled()) {
+			// Polling starts before the immediate read below. The first posted check runs after
+			// initLocation returns, so if this read already yields a nonzero latitude, that check
+			// publishes it.
+			if (savedLatitude == 0.0) {
+
+				startLocationPolling();
+				locationHelper = new LocationHelper(MainActivity_newactivity.this);
+				savedLatitude = locationHelper.getLatitude();
+				savedLongitude = locationHelper.getLongitude();
+			} else {
+				latitude = savedLatitude;
+				longitude = savedLongitude;
+				refreshPrayerTimes();
+				progressBar.setVisibility(View.GONE);
+				isLoading = false;
+			}
+		} else {
+			// No polling starts on this path. onResume restarts it only when refreshPending is
+			// true.
+			locationHelper.requestEnable();
+
+		}
+	}
+
+	public void openMosqueMap() {
+		try {
+
+			// A geo:0,0 URI with a query runs a map search for mosques. setPackage restricts it to
+			// Google Maps; if that app is missing, startActivity throws and the catch drops the
+			// tap.
+			Uri gmmIntentUri = Uri.parse("geo:0,0?q=mosque");
+			Intent mapIntent = new Intent(Intent.ACTION_VIEW,
+					gmmIntentUri);
+			mapIntent.setPackage("com.google.android.apps.maps");
+			startActivity(mapIntent);
+
+		} catch (Exception e) {
+		}
+	}
+
+	public void loadInterstitialAd() {
+		// Requests only when a() is false. interstitialAd must already exist, which holds only if
+		// setupAds got past its creation.
+		if (!interstitialAd.a()) {
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		FragmentTransaction ft = getFragmentManager().beginTransaction();
+		Fragment prev = getFragmentManager().findFragmentByTag("dialog");
+		if (prev != null) {
+			ft.remove(prev);
+		}
+		ft.addToBackStack(null);
+		finish();
+	}
+
+    // //////////////// CREATE ON ACTIVITY////////////
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_main);
+		// initialize the views
+		bindViews();
+		// ads
+		setupAds();
+		// The banner listener registered in setupAds dereferences this layout, so it must be bound
+		// before that callback runs.
+		nameAddHelpLayout = (RelativeLayout) this
+				.findViewById(R.id.name_add_help);
+
+		// initLocation can refresh prayer times at once, so the views and lists from bindViews
+		// must already exist.
+		initLocation();
+		initImageLoader(this);
+		PrayerPrefs.initPrefs(getApplicationContext());
+		backgroundImage = (ImageView) findViewById(R.id.image);
+		b.d.a.b.d_2.b()
+		.a(
+				"drawable://2131231026",
+				backgroundImage);
+		zoomInAnimation = AnimationUtils.loadAnimation(this,
+				R.anim.zommin);
+		zoomOutAnimation = AnimationUtils.loadAnimation(this,
+				R.anim.zoomout);
+
+		backgroundImage.setAnimation(zoomInAnimation);
+		backgroundImage.setAnimation(zoomOutAnimation);
+
+		slidingText.post(new Runnable() {
+
+			private int index = 0;
+
+			@Override
+			public void run() {
+				slidingText.animateText(duaTexts[index]);
+				slidingText.animate();
+				// Wraps after the ninth text, matching the nine entries of duaTexts. Changing the
+				// array length needs this bound changed too.
+				if (++index == 9) {
+					index = 0;
+				}
+				// Each text stays 10 s before the next one replaces it.
+				slidingText.postDelayed(this, 10000); // delay
+														// time
+			}
+		});
+		Animation blinkingTextAnimation = AnimationUtils
+				.loadAnimation(this, R.anim.slide_in);
+		slidingTextView.startAnimation(blinkingTextAnimation);
+		blinkingTextAnimation.setRepeatCount(Animation.INFINITE);
+		blinkingTextAnimation.setDuration(500);
+
+		String currentDate = java.text.DateFormat.getDateInstance().format(new Date());
+		Log.d("date_time",currentDate);
+		dateView.setText(currentDate);
+		try {
+			PrayerPrefs.initPrefs(getApplicationContext());
+
+			soundOn = PrayerPrefs.getBoolean("sound", true);
+			if (soundOn) {
+				soundButton.setBackgroundResource(R.drawable.on_sound);
+				muteTextView.setText("MUTE");
+			} else {
+				soundButton.setBackgroundResource(R.drawable.sound_off);
+				muteTextView.setText("UN MUTE");
+			}
+			String location = PrayerPrefs.getString("location",
+					"");
+			if (!location.equals("")) {
+				// Parses the "lat//lon" string written by refreshPrayerTimes. Both parts parse
+				// before either is assigned, so a malformed value throws, is logged, and leaves
+				// the static coordinates unchanged.
+				String[] values = location.split("//");
+				double lat = Double.parseDouble(values[0]);
+				double lng = Double.parseDouble(values[1]);
+				latitude = lat;
+				longitude = lng;
+				updatePrayerTimesView(latitude, longitude);
+				computeNextDayPrayerTimes(latitude, longitude);
+				showAddress(latitude, longitude);
+			}
+		} catch (Exception exception) {
+			Log.d("SingleTon",exception.toString());
+
+		}
+
+		// Together with the listener below, this chains zoom-in and zoom-out into an endless
+		// alternation on the background image.
+		zoomInAnimation
+				.setAnimationListener(new Animation.AnimationListener() {
+					@Override
+					public void onAnimationStart(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationRepeat(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationEnd(Animation animation) {
+						backgroundImage
+								.startAnimation(zoomOutAnimation);
+					}
+				});
+
+		zoomOutAnimation
+				.setAnimationListener(new Animation.AnimationListener() {
+					@Override
+					public void onAnimationStart(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationRepeat(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationEnd(Animation animation) {
+						backgroundImage
+								.startAnimation(zoomInAnimation);
+					}
+				});
+
+		// settings BUTTON
+
+		settingButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(MainActivity_newactivity.this, SettingActivity_newactivity.class);
+				startActivity(intent);
+				// finish() removes this screen, so Back from settings does not return to it.
+				finish();
+			}
+		});
+
+		qiblaLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 2;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								// b() is called before the listener is set, and the next screen
+								// opens from the listener's a() callback. When the check fails,
+								// the screen opens straight away. The other tiles follow the same
+								// pattern.
+								if (interstitialAd.a()) {
+									interstitialAd.b();
+									interstitialAd
+											.setAdListener(new AdListener() {
+
+												@Override
+												public void a() {
+													Intent intent = new Intent(
+															MainActivity_newactivity.this, QiblaActivity_newactivity.class);
+													startActivity(intent);
+												}
+											});
+								} else {
+									Intent intent = new Intent(MainActivity_newactivity.this,
+											QiblaActivity_newactivity.class);
+									startActivity(intent);
+								}
+							}
+						});
+			}
+		});
+	
+	hijriCalendarLayout.setOnClickListener(new View.OnClickListener() {
+		@Override
+		public void onClick(final View views) {
+			selectedSection = 9;
+			Animation animation = AnimationUtils.loadAnimation(
+					MainActivity_newactivity.this, R.anim.anim_alpha);
+			views.startAnimation(animation);
+			animation.setDuration(500);
+			animation.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationStart(Animation animation) {
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation animation) {
+				}
+
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					if (interstitialAd.a()) {
+						interstitialAd.b();
+						interstitialAd
+								.setAdListener(new AdListener() {
+
+									@Override
+									public void a() {
+										Intent intent = new Intent(
+												MainActivity_newactivity.this, MainActivity.class);
+										startActivity(intent);
+									}
+								});
+					} else {
+						Intent intent = new Intent(MainActivity_newactivity.this,
+								MainActivity.class);
+						startActivity(intent);
+					}
+				}
+			});
+		}
+	});
+	
+	kalmaLayout.setOnClickListener(new View.OnClickListener() {
+		@Override
+		public void onClick(final View views) {
+			selectedSection = 8;
+			Animation animation = AnimationUtils.loadAnimation(
+					MainActivity_newactivity.this, R.anim.anim_alpha);
+			views.startAnimation(animation);
+			animation.setDuration(500);
+			animation.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationStart(Animation animation) {
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation animation) {
+				}
+
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					if (interstitialAd.a()) {
+						interstitialAd.b();
+						interstitialAd
+								.setAdListener(new AdListener() {
+
+									@Override
+									public void a() {
+										Intent intent = new Intent(
+												MainActivity_newactivity.this, KalmaActivity_main.class);
+										startActivity(intent);
+									}
+								});
+					} else {
+						Intent intent = new Intent(MainActivity_newactivity.this,
+								KalmaActivity_main.class);
+						startActivity(intent);
+					}
+				}
+			});
+		}
+	});
+
+		
+		prayerTimeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 0;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								if (interstitialAd.a()) {
+									interstitialAd.b();
+									interstitialAd
+											.setAdListener(new AdListener() {
+
+												@Override
+												public void a() {
+													Intent intent = new Intent(
+															MainActivity_newactivity.this, Prayertime_newactivity.class);
+													startActivity(intent);
+												}
+											});
+								} else {
+									Intent intent = new Intent(MainActivity_newactivity.this,
+											Prayertime_newactivity.class);
+									startActivity(intent);
+								}
+							}
+						});
+
+			}
+		});
+	
+		tasbeehLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 7;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation.setAnimationListener(new Animation.AnimationListener() {
+					@Override
+					public void onAnimationStart(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationRepeat(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationEnd(Animation animation) {
+						if (interstitialAd.a()) {
+							interstitialAd.b();
+							interstitialAd
+									.setAdListener(new AdListener() {
+
+										@Override
+										public void a() {
+											Intent intent = new Intent(
+													MainActivity_newactivity.this, Tasbeeh_new.class);
+											startActivity(intent);
+										}
+									});
+						} else {
+							Intent intent = new Intent(MainActivity_newactivity.this,
+									Tasbeeh_new.class);
+							startActivity(intent);
+						}
+					}
+				});
+			}
+		});
+
+		quranLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 3;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								if (interstitialAd.a()) {
+									interstitialAd.b();
+									interstitialAd
+											.setAdListener(new AdListener() {
+
+												@Override
+												public void a() {
+													Intent intent = new Intent(
+															MainActivity_newactivity.this, MainActivity_quran_newclass.class);
+													startActivity(intent);
+												}
+											});
+								} else {
+									Intent intent = new Intent(MainActivity_newactivity.this,
+											MainActivity_quran_newclass.class);
+									startActivity(intent);
+								}
+							}
+						});
+			}
+
+		});
+		
+		halalLayout.setOnClickListener(new View.OnClickListener() {
+	
+			@Override
+			public void onClick(final View views) {
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation.setAnimationListener(new Animation.AnimationListener() {
+					@Override
+					public void onAnimationStart(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationRepeat(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationEnd(Animation animation) {
+						Uri gmmIntentUri = Uri
+								.parse("geo:0,0?q=halal restaurants");
+						Intent mapIntent = new Intent(Intent.ACTION_VIEW,
+								gmmIntentUri);
+						mapIntent.setPackage("com.google.android.apps.maps");
+						startActivity(mapIntent);
+
+					}
+				});
+			}
+		});
+
+		// ///////MOSQUE---------------------------
+		mosqueLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 4;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								openMosqueMap();
+
+							}
+						});
+
+			}
+		});
+		// //------------------end------------------------------
+
+		shareLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								shareApp(MainActivity_newactivity.this);
+
+							}
+						});
+			}
+		});
+	
+	viewAllNamazView.setOnClickListener(new View.OnClickListener() {
+		@Override
+		public void onClick(final View views) {
+			Animation animation = AnimationUtils.loadAnimation(
+					MainActivity_newactivity.this, R.anim.anim_alpha);
+			views.startAnimation(animation);
+			animation.setDuration(500);
+			animation
+			.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationStart(
+						Animation animation) {
+				}
+
+				@Override
+				public void onAnimationRepeat(
+						Animation animation) {
+				}
+
+				@Override
+				public void onAnimationEnd(
+						Animation animation) {
+					if (interstitialAd.a()) {
+						interstitialAd.b();
+						interstitialAd
+								.setAdListener(new AdListener() {
+
+									@Override
+									public void a() {
+										Intent intent = new Intent(
+												MainActivity_newactivity.this, Prayertime_newactivity.class);
+										startActivity(intent);
+									}
+								});
+					} else {
+						Intent intent = new Intent(MainActivity_newactivity.this,
+								Prayertime_newactivity.class);
+						startActivity(intent);
+					}
+
+				}
+			});
+
+		}
+	});
+		allahNamesLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 5;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								if (interstitialAd.a()) {
+									interstitialAd.b();
+									interstitialAd
+											.setAdListener(new AdListener() {
+
+												@Override
+												public void a() {
+                                                    startActivity(new Intent(
+                                                            MainActivity_newactivity.this,
+                                                            AllahName_Activity_new.class));
+
+												}
+											});
+								} else {
+                                    startActivity(new Intent(MainActivity_newactivity.this,
+                                            AllahName_Activity_new.class));
+								}
+							}
+						});
+
+			}
+		});
+
+		duaLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 1;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								if (interstitialAd.a()) {
+									interstitialAd.b();
+									interstitialAd
+											.setAdListener(new AdListener() {
+
+												@Override
+												public void a() {
+                                                    startActivity(new Intent(
+                                                            MainActivity_newactivity.this,
+                                                            Dua_newactivity.class));
+
+												}
+											});
+								} else {
+                                    startActivity(new Intent(MainActivity_newactivity.this,
+                                            Dua_newactivity.class));
+								}
+							}
+						});
+			}
+		});
+		ramzanLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(final View views) {
+				selectedSection = 6;
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				views.startAnimation(animation);
+				animation.setDuration(500);
+				animation
+						.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
+
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								if (interstitialAd.a()) {
+									interstitialAd.b();
+									interstitialAd
+											.setAdListener(new AdListener() {
+
+												@Override
+												public void a() {
+                                                    startActivity(new Intent(
+                                                            MainActivity_newactivity.this,
+                                                            RamzanCalender_Activity.class));
+												}
+											});
+								} else {
+                                    startActivity(new Intent(MainActivity_newactivity.this,
+                                            RamzanCalender_Activity.class));
+								}
+							}
+						});
+			}
+		});
+
+		soundLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Animation animation = AnimationUtils.loadAnimation(
+						MainActivity_newactivity.this, R.anim.anim_alpha);
+				v.startAnimation(animation);
+				animation.setDuration(500);
+
+				// Flips the "sound" preference and keeps the button image and label in step with
+				// it.
+				if (soundOn) {
+					soundOn = false;
+					muteTextView.setText("UN MUTE");
+					PrayerPrefs.putBoolean("sound", false);
+					soundButton.setBackgroundResource(R.drawable.sound_off);
+				} else {
+					soundOn = true;
+					PrayerPrefs.putBoolean("sound", true);
+					soundButton.setBackgroundResource(R.drawable.on_sound);
+					muteTextView.setText("MUTE");
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// Polling restarts only when Play services pass; otherwise a toast is shown and no refresh
+		// is started here.
+		if (checkPlayServices(this)) {
+			if (refreshPending) {
+				refreshPending = false;
+				startLocationPolling();
+			}
+		} else {
+			Toast.makeText(this, "Google service are not avalible on this device",
+					Toast.LENGTH_SHORT).show();
+		}
+
+		// Reset to today on every resume, before any refresh.
+		dayOffset = 0;
+		// A latitude of 0.0 means no location yet, so nothing is refreshed.
+		if (latitude != 0.0) {
+			PrayerPrefs.initPrefs(getApplicationContext());
+			// "Time24" or an empty value refreshes the visible times. "Time12" only recomputes
+			// nextDayPrayerTimes, and any other value does neither.
+			String calcmehod = PrayerPrefs.getString("Dialog_ampm", "");
+			if (!calcmehod.equals("")) {
+				if (calcmehod.contains("Time24")) {
+					updatePrayerTimesView(latitude, longitude);
+				} else if (calcmehod.contains("Time12")) {
+					computeNextDayPrayerTimes(latitude, longitude);
+				}
+			} else {
+				updatePrayerTimesView(latitude, longitude);
+			}
+		}
+	}
+
+}
