@@ -18,7 +18,7 @@ for aar in "$target"/aars/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     # sdp-android's classes.jar is empty
-    if [ -f "$dir/classes.jar" ] && [ -n "$(unzip -Z1 "$dir/classes.jar" 2>/dev/null)" ]; then
+    if [ -f "$dir/classes.jar" ] && [ "$(stat -c %s "$dir/classes.jar")" -gt 22 ]; then
       unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' || [ $? -eq 11 ]
     fi
   fi
