@@ -12,7 +12,7 @@ public class QiblaHelper {
     /**
      * Same result as QiblaCalculator.bearingTo, in degrees from 0 up to 360.
      */
-    public static double getBearing(Coordinate mCurrentLocation) {
+    public static double getQiblaDirection(Coordinate mCurrentLocation) {
         return QiblaCalculator.bearingTo(mCurrentLocation);
     }
 

@@ -61,7 +61,7 @@ class AzanChannelContext extends ContextWrapper {
         // whether the channel has the azan sound.
         if (isOngoing) {
             // create android channel with the azan sound
-            androidChannel = new NotificationChannel("com.acme.apps.acme.prayer.time.ONE",
+            androidChannel = new NotificationChannel("com.leo.apps.leo.prayer.time.ONE",
                     "Channel One", NotificationManager.IMPORTANCE_HIGH);
 
             // Sets whether notifications posted to this channel should display notification lights
@@ -76,7 +76,7 @@ class AzanChannelContext extends ContextWrapper {
         } else {
 
             // create android channel without a custom sound
-            androidChannel = new NotificationChannel("com.acme.apps.acme.prayer.time.ONE",
+            androidChannel = new NotificationChannel("com.leo.apps.leo.prayer.time.ONE",
                     "Channel One", NotificationManager.IMPORTANCE_HIGH);
 
             // Sets whether notifications posted to this channel should display notification lights

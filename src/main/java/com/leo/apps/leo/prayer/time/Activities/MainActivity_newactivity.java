@@ -28,16 +28,20 @@ import android.widget.Toast;
 
 import prayer.ui.PrayerPrefs;
 import prayer.ui.PrayerItem;
-import prayer.LocationHelper;
-import prayer.calendar.HijriCalendar;
+import app.prayer.core.base.common.util.LocationHelper;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import praytimes.calculation.PrayerTimeCalculator;
-import b.d.a.b.j.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.leo.AlIslamiah.R;
 import com.leo.apps.leo.prayer.time.AllahNames.AllahName_Activity_new;
 import com.leo.apps.leo.prayer.time.AllahNames.Tasbeeh_new;
@@ -275,14 +279,14 @@ public class MainActivity_newactivity extends Activity {
 
 	// Initialize image showing library
 	public static void initImageLoader(Context context) {
-		b.d.a.b.e.b_2 config = new b.d.a.b.e.b_2(context);
-		config.b(3);
-		config.b();
-		config.a(new b.d.a.a.a.c.c_2());
-		config.a(52428800);
-		config.a(g.LIFO);
-		config.c();
-		b.d.a.b.d_2.b().a(config.a());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(52428800);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	@SuppressLint("SetTextI18n")
@@ -369,7 +373,7 @@ public class MainActivity_newactivity extends Activity {
                 num = 0;
             }
 
-            HijriCalendar hijriDate = new HijriCalendar();
+            UmmalquraCalendar hijriDate = new UmmalquraCalendar();
             int year1 = hijriDate.get(Calendar.YEAR);
             String month1 = hijriDate.getDisplayName(
                     Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
@@ -623,14 +627,14 @@ public class MainActivity_newactivity extends Activity {
 
 	}
 
-	public static ArrayList<PrayerItem> prayerTimes1;
+	public static ArrayList<PrayerItem> prayerTimes1, prayerTimes;
 
 	public static boolean checkPlayServices(Context myContext) {
 		// Any nonzero status counts as unavailable. The cast means a non-Activity Context throws
 		// ClassCastException whenever the check fails.
-		int result = b.b.b.a.b.g.a().b(myContext);
+		int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(myContext);
 		if (result != 0) {
-			b.b.b.a.b.g.a().a((Activity)myContext, result, 2)
+			GoogleApiAvailability.getInstance().getErrorDialog((Activity)myContext, result, 2)
 					.show();
 			return false;
 		}
@@ -844,7 +848,7 @@ public class MainActivity_newactivity extends Activity {
 	public void bindViews() {
 		hijriDateView = (TextView) this.findViewById(R.id.hijriDates);
 		dateView = (TextView) this.findViewById(R.id.Geocoder_tv);
-		prayerTimes1 = new ArrayList();
+		prayerTimes = prayerTimes1 = new ArrayList();
 		nextDayPrayerTimes = new ArrayList();
 
 		settingButton = (ImageView) this.findViewById(R.id.setting_btn);
@@ -996,8 +1000,8 @@ public class MainActivity_newactivity extends Activity {
 		initImageLoader(this);
 		PrayerPrefs.initPrefs(getApplicationContext());
 		backgroundImage = (ImageView) findViewById(R.id.image);
-		b.d.a.b.d_2.b()
-		.a(
+		ImageLoader.getInstance()
+		.displayImage(
 				"drawable://2131231026",
 				backgroundImage);
 		zoomInAnimation = AnimationUtils.loadAnimation(this,

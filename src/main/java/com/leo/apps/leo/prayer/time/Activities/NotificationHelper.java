@@ -50,28 +50,28 @@ public class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.c(R.mipmap.ic_launcher);
-            builder.b(prayer);
-            builder.a((CharSequence) desc);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(prayer);
+            builder.setContentText((CharSequence) desc);
             builder.setSound(uri);
-            builder.b(0);
-            builder.a(type);
+            builder.setPriority(0);
+            builder.setNumber(type);
             // Both branches use request code 0 for the same activity, so they share one pending
             // intent. FLAG_CANCEL_CURRENT voids the earlier one before creating a new one.
-            builder.a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
-            builder.a(true);
-            notification = builder.a();
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+            builder.setAutoCancel(true);
+            notification = builder.build();
         } else {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.c(R.mipmap.ic_launcher);
-            builder.b(prayer);
-            builder.a((CharSequence) desc);
-            builder.b(0);
-            builder.a(type);
-            builder.a(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_newactivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
-            builder.a(true);
-            notification = builder.a();
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(prayer);
+            builder.setContentText((CharSequence) desc);
+            builder.setPriority(0);
+            builder.setNumber(type);
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_newactivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setAutoCancel(true);
+            notification = builder.build();
         }
 
         postNotification(context, notification);

@@ -623,7 +623,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             ((RelativeLayout) mAdView).addView(adView);
 
             com.google.android.gms.ads.AdRequest adRequest =
-                    new com.google.android.gms.ads.AdRequest.Builder().a();
+                    new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             //load intersitial ads
@@ -649,7 +649,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         if (!interstitialAd.a()) {
             com.google.android.gms.ads.AdRequest adRequest =
-                    new com.google.android.gms.ads.AdRequest.Builder().a();
+                    new com.google.android.gms.ads.AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -691,7 +691,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         ampmSetting = PrayerPrefs.getString("Dialog_ampm", "");
 
         imageView = findViewById(R.id.image);
-        image.loader.ImageDisplayer.getInstance().displayImage("drawable://2131231026", imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://2131231026", imageView);
 
         zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zommin);
         zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);

@@ -52,7 +52,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
             adMobView.setAdUnitId(id);
             ((RelativeLayout) layout).addView(adMobView);
 
-            AdRequest request = new AdRequest.Builder().a();
+            AdRequest request = new AdRequest.Builder().build();
             adMobView.loadAd(request);
 
             //loading interstitialAd
@@ -102,7 +102,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
     public void requestInterstitial(){
         // A new request is made only while a() reports false.
         if(!interstitialAd.a()) {
-            AdRequest request = new AdRequest.Builder().a();
+            AdRequest request = new AdRequest.Builder().build();
             interstitialAd.loadAd(request);
         }
     }

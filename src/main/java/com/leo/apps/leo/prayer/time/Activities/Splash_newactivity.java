@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -221,7 +222,7 @@ public class Splash_newactivity extends AppCompatActivity {
         });
 
 
-        builder.a().loadAd(new AdRequest.Builder().a());
+        builder.a().loadAd(new AdRequest.Builder().build());
 
 
 
@@ -331,7 +332,7 @@ public class Splash_newactivity extends AppCompatActivity {
     public void loadInterstitial() {
 
         if (!interstitialAd.a()) {
-            AdRequest interRequest = new AdRequest.Builder().a();
+            AdRequest interRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interRequest);
         }
 
@@ -342,9 +343,9 @@ public class Splash_newactivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Both fine and coarse location must be granted.
-            return a.b.g.a.a_2.a(getBaseContext(),
+            return ContextCompat.checkSelfPermission(getBaseContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    a.b.g.a.a_2.a(getBaseContext(),
+                    ContextCompat.checkSelfPermission(getBaseContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } else {
 

@@ -2,13 +2,13 @@ package com.leo.apps.leo.prayer.time.Activities;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.z;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Text view that reveals its text one character at a time.
  */
-public class TypeWriter_newactivity extends z {
+public class TypeWriter_newactivity extends AppCompatTextView {
     private CharSequence text;
     private int index;
     private long characterDelay = 150;//Default 150ms delay

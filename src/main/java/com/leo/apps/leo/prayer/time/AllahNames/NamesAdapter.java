@@ -22,7 +22,7 @@ public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ItemHolder> 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The value is fixed at 99 whatever the length of the AllahNameData arrays.
         return Integer.valueOf(99);
     }
@@ -69,7 +69,7 @@ public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ItemHolder> 
         public void onClick(View v) {
             // The listener is optional. Clicks that come before setListener is called do nothing.
             if (NamesAdapter.this.listener != null) {
-                NamesAdapter.this.listener.onItemClick(v, f());
+                NamesAdapter.this.listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

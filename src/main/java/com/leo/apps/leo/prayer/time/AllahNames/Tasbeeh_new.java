@@ -113,7 +113,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
             adView.setAdSize(AdSize.d);
             adView.setAdUnitId(counselor_ad_id);
            ((RelativeLayout) parent).addView(adView);
-            adView.loadAd(new AdRequest.Builder().a());
+            adView.loadAd(new AdRequest.Builder().build());
             interstitialAd = new InterstitialAd(this);
             String idAddIntersitial1 = this.getString(R.string.intersitial_id2);
             interstitialAd.setAdUnitId(idAddIntersitial1);
@@ -132,7 +132,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
     public void loadInterstitial() {
         if (!interstitialAd.a()) {
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
     @Override
@@ -248,9 +248,9 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.reset_btn:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b("Reset your toal tasbeeh counts to zero");
-                builder.a("This cannot be undo?");
-                builder.b("RESET", new DialogInterface.OnClickListener() {
+                builder.setTitle("Reset your toal tasbeeh counts to zero");
+                builder.setMessage("This cannot be undo?");
+                builder.setPositiveButton("RESET", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         PrayerPrefs.initPrefs(getApplicationContext());
@@ -262,12 +262,12 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                         totalCount = 0;
                     }
                 });
-                builder.a("CANCEL", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-                builder.c();
+                builder.show();
 
                 break;
             default:

@@ -111,6 +111,7 @@ public class BirthdaySettingsDialog extends Dialog  {
                         break;
                     case R.id.btn0:
                         val="0";
+                        MainActivity.dayOffset=0;
                         break;
                     default:
                         // For an unknown id, nothing is saved and the dialog stays open.

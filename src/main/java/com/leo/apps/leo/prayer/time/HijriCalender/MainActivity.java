@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         birthdayAdapter = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter(this, birthdays);
         birthdayAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(birthdayAdapter);
-        birthdayAdapter.c();
+        birthdayAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -112,17 +112,17 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         int year = currenttime.get(Calendar.YEAR);
         args.putInt("month",month);
         args.putInt("year",year);
-        newFragment.m(args);
+        newFragment.setArguments(args);
         FragmentManager fm = getFragmentManager();
         fm.popBackStackImmediate();
-        android.support.v4.app.FragmentTransaction ft = e().a();
-        ft.a(R.id.calendar1, newFragment);
-        ft.a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.calendar1, newFragment);
+        ft.commit();
     }
 
     public void showAddDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Enter friend's name");
+        builder.setTitle("Enter friend's name");
         final EditText input = new EditText(this);
         input.setMaxLines(50);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -132,8 +132,8 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         lp.leftMargin = (int) getResources().getDimension(R.dimen._10sdp);
         lp.rightMargin = (int) getResources().getDimension(R.dimen._10sdp);
         input.setLayoutParams(lp);
-        builder.b(input);
-        builder.b("YES", new DialogInterface.OnClickListener() {
+        builder.setView(input);
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The leading space becomes part of the stored name, and deletion later matches
                 // this exact string.
@@ -141,12 +141,12 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
                 showDatePicker();
             }
         });
-        builder.a("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -248,11 +248,11 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         int year = currenttime.get(Calendar.YEAR);
         args.putInt("month",month);
         args.putInt("year",year);
-        newFragment.m(args);
+        newFragment.setArguments(args);
 
-        android.support.v4.app.FragmentTransaction ft = e().a();
-        ft.a(R.id.calendar1, newFragment);
-        ft.a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.calendar1, newFragment);
+        ft.commit();
     }
 
 

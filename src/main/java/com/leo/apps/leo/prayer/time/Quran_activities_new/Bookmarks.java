@@ -45,7 +45,7 @@ public class Bookmarks extends AppCompatActivity {
 
 
     void setupActionBar() {
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -132,7 +132,7 @@ public class Bookmarks extends AppCompatActivity {
                 }
             });
             recyclerView.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -64,8 +64,8 @@ public class MainActivity_quran_newclass extends AppCompatActivity {
         final View go_dialog = getLayoutInflater().inflate(R.layout.dialog_gotopage, null, false);
         final TextInputLayout inputLayout = (TextInputLayout) go_dialog.findViewById(R.id.inputnumber);
 
-        builder.b("Go to page :");
-        builder.b("Go", new DialogInterface.OnClickListener() {
+        builder.setTitle("Go to page :");
+        builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 View view = getCurrentFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -87,20 +87,20 @@ public class MainActivity_quran_newclass extends AppCompatActivity {
             }
 
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 goToPageDialog.dismiss();
             }
         });
-        goToPageDialog = builder.a();
-        goToPageDialog.a(go_dialog);
+        goToPageDialog = builder.create();
+        goToPageDialog.setView(go_dialog);
 
         // AlertDialog creates its buttons only when shown, so their text colour is set in onShow.
         goToPageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                goToPageDialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-                goToPageDialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                goToPageDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                goToPageDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
             }
         });
         // Set before show() so the animation style also applies to the opening transition.

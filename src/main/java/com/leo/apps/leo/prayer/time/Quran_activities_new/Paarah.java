@@ -46,7 +46,7 @@ public class Paarah extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paarah);
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         parahNames = getResources().getStringArray(R.array.paarah);
         recyclerView = (RecyclerView) findViewById(R.id.lv_Parah);
         layoutManager = new LinearLayoutManager(this);

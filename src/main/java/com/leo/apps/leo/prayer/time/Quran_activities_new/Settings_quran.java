@@ -67,7 +67,7 @@ public class Settings_quran extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Settings_quran.this);
-                builder.b("Select font color:");
+                builder.setTitle("Select font color:");
                 builder.setItems(colorNames, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -82,14 +82,14 @@ public class Settings_quran extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         });
         pagePresetColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Settings_quran.this);
-                builder.b("Select page preset color:");
+                builder.setTitle("Select page preset color:");
                 builder.setItems(colorNames, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -102,7 +102,7 @@ public class Settings_quran extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         });
 
@@ -110,7 +110,7 @@ public class Settings_quran extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Settings_quran.this);
-                builder.b("Select page overlay color:");
+                builder.setTitle("Select page overlay color:");
                 builder.setItems(colorNames, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -123,7 +123,7 @@ public class Settings_quran extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         });
     }
@@ -155,7 +155,7 @@ public class Settings_quran extends AppCompatActivity {
         prefs = getSharedPreferences("QuranPak", Context.MODE_PRIVATE);
         // One editor is kept and reused for every colour choice. Each choice commits it.
         editor = prefs.edit();
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         radioGroup = (RadioGroup) findViewById(R.id.rbGroup);
         overlayColorsRadio = (RadioButton) findViewById(R.id.rb_OverlayColors);
         pageColorsRadio = (RadioButton) findViewById(R.id.rb_PageColors);

@@ -1,0 +1,33 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Google Mobile Ads interstitial, which is not served from Maven Central. The app
+ * asks a() whether an ad is loaded and calls b() to show it. No ad ever loads here: a() is always
+ * false, so every screen the app would open after the ad closes opens at once, and the listener
+ * is never called.
+ */
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    /** Whether an ad is loaded and ready to show; never, here. */
+    public boolean a() {
+        return false;
+    }
+
+    /** Shows the loaded ad; there is none here, so nothing happens. */
+    public void b() {
+    }
+}
