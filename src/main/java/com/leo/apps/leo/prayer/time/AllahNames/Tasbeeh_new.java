@@ -422,7 +422,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                     public void onAnimationEnd(Animator arg0) {
                                         // Snaps the ball back to the top with no animation, so the
                                         // next drop starts from 0 again.
-                                        dropBallFour.animate().translationY(0).setDuration(0);
+                                        dropBallFour.animate().setListener(null).translationY(0).setDuration(0);
                                     }
 
                                     @Override
@@ -503,7 +503,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
                                     @Override
                                     public void onAnimationEnd(Animator arg0) {
-                                        dropBallFour.animate().translationY(0).setDuration(0);
+                                        dropBallFour.animate().setListener(null).translationY(0).setDuration(0);
                                     }
 
                                     @Override

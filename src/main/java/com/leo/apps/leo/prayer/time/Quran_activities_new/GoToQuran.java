@@ -108,7 +108,6 @@ public class GoToQuran extends AppCompatActivity implements CurlRenderer.PageCal
 
         page = new CurlPage();
         renderer = new CurlRenderer(this);
-        renderer.setBackgroundColor(Color.WHITE);
         renderer.addPage(page);
         pageView.setRenderer(renderer);
         // The page only changes on a page turn or a colour change, which request a frame.
@@ -132,8 +131,13 @@ public class GoToQuran extends AppCompatActivity implements CurlRenderer.PageCal
         pageView.onPause();
     }
 
+    /**
+     * A new surface clears to black; the page's background, seen through a transparent page
+     * colour, is white. Runs on the GL thread.
+     */
     @Override
     public void onSurfaceReady() {
+        renderer.setBackgroundColor(Color.WHITE);
     }
 
     @Override

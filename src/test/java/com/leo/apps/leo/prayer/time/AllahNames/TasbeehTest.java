@@ -96,6 +96,7 @@ public class TasbeehTest {
         a.findViewById(R.id.reset_btn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("0", PrayerPrefs.getString("totalcounter", ""));
         assertEquals("0", text(a, R.id.totalCounter));
     }

@@ -136,7 +136,6 @@ public class HijriCalendarTest {
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Birthday added successfully", ShadowToast.getTextOfLatestToast());
-        System.out.println("DBG " + list(activity).getHeight() + " " + list(activity).getAdapter().getItemCount() + " " + list(activity).getChildCount()+ " " + list(activity).isLayoutRequested() + " " + activity.findViewById(R.id.calendar1).getHeight()+ " " + activity.getWindow().getDecorView().getHeight());
         String row = " Ali \n 8 Shawwal 1420 Saturday \n 15-1-2000";
         assertEquals(row, text(list(activity).getChildAt(0), R.id.dua_name_english));
 
