@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import prayer.ui.PrayerPrefs;
 
@@ -35,7 +39,7 @@ public class SettingActivityTest {
     }
 
     private static void tapRow(SettingActivity_newactivity a, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView list = a.findViewById(R.id.setting_rv);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -59,8 +63,13 @@ public class SettingActivityTest {
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
         PrayerPrefs.initPrefs(app);
         PrayerPrefs.putString("location", "33.68//73.04");
+        // Frames wait for the clock, so the main screen's endless animations cannot keep idle() busy.
+        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(MainActivity_newactivity.class).setup();
         String shafiiAsr = time(3);
 
