@@ -249,7 +249,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         }
 
 
-        Intent intent = new Intent(ctx, AlarmReceiver.class);
+        Intent intent = new Intent("com.leo.apps.leo.prayer.time.alarm.action.trigger", null, ctx, AlarmReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(ctx, request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);

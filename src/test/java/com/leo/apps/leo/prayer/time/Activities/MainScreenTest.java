@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.leo.AlIslamiah.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.leo.apps.leo.prayer.time.AllahNames.AllahName_Activity_new;
 import com.leo.apps.leo.prayer.time.AllahNames.Tasbeeh_new;
 import com.leo.apps.leo.prayer.time.HijriCalender.MainActivity;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -71,9 +73,22 @@ public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LocationManager lm;
 
-    /** Fresh prefs and statics, Play services installed, location permission held, GPS off. */
     @Before
     public void setUp() {
+        lm = prepare(app);
+    }
+
+    /**
+     * Fresh prefs and statics, Play services installed, location permission held, GPS off. The
+     * screens' endless view animations would keep an unpaused choreographer busy for ever, so
+     * frames come only when a test moves the clock. The image loader is a singleton bound to
+     * the first test's application: it starts afresh.
+     */
+    static LocationManager prepare(Application app) {
+        ShadowChoreographer.setPaused(true);
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         ReflectionHelpers.setStaticField(PrayerPrefs.class, "prefs", null);
         PrayerPrefs.initPrefs(app);
         MainActivity_newactivity.latitude = MainActivity_newactivity.longitude = 0;
@@ -83,9 +98,17 @@ public class MainScreenTest {
         shadowOf(app.getPackageManager()).installPackage(gms);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return lm;
+    }
+
+    /** Runs 640 ms of frames, enough for the 500 ms tile animations. */
+    static void animate() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     static String text(Activity a, int id) {
@@ -180,7 +203,7 @@ public class MainScreenTest {
                 {R.id.share_btn, "https://play.google.com/store/apps/details?id=com.leo.AlIslamiah"}};
         for (Object[] tile : tiles) {
             main.findViewById((Integer) tile[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            animate();
             Intent next = shadowOf(main).getNextStartedActivity();
             if (tile[1] instanceof Class) {
                 assertEquals(((Class<?>) tile[1]).getName(), next.getComponent().getClassName());
