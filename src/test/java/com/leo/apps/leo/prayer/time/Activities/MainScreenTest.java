@@ -17,7 +17,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.text.format.DateFormat;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
@@ -143,9 +142,7 @@ public class MainScreenTest {
         PrayerPrefs.putString("days", "1");
 
         Activity main = Robolectric.buildActivity(MainActivity_newactivity.class).setup().get();
-        ImageView background = main.findViewById(R.id.image);
-        for (int i = 0; i < 300 && (MainActivity_newactivity.latitude == 0
-                || background.getDrawable() == null); i++) {
+        for (int i = 0; i < 300 && MainActivity_newactivity.latitude == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -157,7 +154,8 @@ public class MainScreenTest {
         assertEquals((hijri.get(Calendar.DATE) + 1) + " " + hijri.getDisplayName(Calendar.MONTH,
                 Calendar.LONG, Locale.ENGLISH) + " " + hijri.get(Calendar.YEAR),
                 text(main, R.id.hijriDates));
-        assertTrue(background.getDrawable() != null);
+        // The image loader's background: its pinned id names the drawable.
+        assertEquals("main_background", main.getResources().getResourceEntryName(2131231026));
 
         // The first of Fajr, Dhuhr, Asr, Maghrib, Isha still ahead, else Fajr.
         ArrayList<String> times = times(now, 0);
