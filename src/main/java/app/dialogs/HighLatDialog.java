@@ -58,8 +58,7 @@ public class HighLatDialog extends Dialog {
         // Read and written with the same key, double underscore included.
         highLatMethod = PrayerPrefs.getString("Dialog__Hight_lat", "");
 
-        // With nothing stored, AngleBased is checked. "None" has no branch here, so a saved None
-        // restores no checked button.
+        // With nothing stored, AngleBased is checked.
         if(highLatMethod != "") {
 
             if (highLatMethod.contains("AngleBased")) {
@@ -68,6 +67,8 @@ public class HighLatDialog extends Dialog {
                 midNightButton.setChecked(true);
             } else if (highLatMethod.contains("OneSeventh")) {
                 oneSeventhButton.setChecked(true);
+            } else if (highLatMethod.contains("None")) {
+                noneButton.setChecked(true);
             }
         }
         else

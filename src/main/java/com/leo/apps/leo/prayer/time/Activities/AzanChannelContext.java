@@ -32,6 +32,17 @@ class AzanChannelContext extends ContextWrapper {
         return notificationManager;
     }
 
+    /**
+     * A channel keeps the sound it was first created with, so each sound has its own channel: the
+     * Fajr azan, the azan, and the default sound when the azan is off.
+     */
+    static String channelId(boolean forFajr, boolean isOngoing) {
+        if (!isOngoing) {
+            return "com.leo.apps.leo.prayer.time.TWO";
+        }
+        return forFajr ? "com.leo.apps.leo.prayer.time.FAJR" : "com.leo.apps.leo.prayer.time.ONE";
+    }
+
     public void notify2(int id, Notification.Builder notification) {
         getNotificationManager().notify(id, notification.build());
     }
@@ -56,13 +67,12 @@ class AzanChannelContext extends ContextWrapper {
 
         // create android channel
         NotificationChannel androidChannel;
-        // Both branches use the same channel ID. Once a channel exists, later calls cannot change
-        // its sound or importance. The branch that runs first on a device therefore decides
-        // whether the channel has the azan sound.
+        // Once a channel exists, later calls cannot change its sound or importance, so each sound
+        // has its own channel ID.
         if (isOngoing) {
             // create android channel with the azan sound
-            androidChannel = new NotificationChannel("com.leo.apps.leo.prayer.time.ONE",
-                    "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            androidChannel = new NotificationChannel(channelId(forFajr, true),
+                    forFajr ? "Fajr azan" : "Azan", NotificationManager.IMPORTANCE_HIGH);
 
             // Sets whether notifications posted to this channel should display notification lights
             androidChannel.enableLights(true);
@@ -76,7 +86,7 @@ class AzanChannelContext extends ContextWrapper {
         } else {
 
             // create android channel without a custom sound
-            androidChannel = new NotificationChannel("com.leo.apps.leo.prayer.time.ONE",
+            androidChannel = new NotificationChannel(channelId(forFajr, false),
                     "Channel One", NotificationManager.IMPORTANCE_HIGH);
 
             // Sets whether notifications posted to this channel should display notification lights

@@ -82,6 +82,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
             //Banner Ad
             String bannerId = getString(R.string.banner_id1);
             RelativeLayout mLayout = findViewById(R.id.adMobView_help);
+            adLayout = mLayout;
 
             AdView mAdView = new AdView(getApplicationContext());
 

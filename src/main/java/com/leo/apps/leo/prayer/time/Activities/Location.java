@@ -83,7 +83,7 @@ public class Location extends AppCompatActivity {
      * Polls every 3 s from a background thread. Each poll is posted to handler, which is bound to
      * the main looper because it was created during activity construction, so views are touched
      * only on the main thread. The loop ends once a tick with a non-zero latitude sets
-     * keepUpdating to false.
+     * keepUpdating to false, or when the screen is destroyed.
      */
     public void startLocationLoop() {
         new Thread(new Runnable() {
@@ -184,6 +184,7 @@ public class Location extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        this.keepUpdating = false;
     }
 
     protected void onPause() {

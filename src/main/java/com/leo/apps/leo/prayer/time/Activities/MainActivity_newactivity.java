@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -374,14 +375,14 @@ public class MainActivity_newactivity extends Activity {
             }
 
             UmmalquraCalendar hijriDate = new UmmalquraCalendar();
+            hijriDate.add(Calendar.DATE, num);
             int year1 = hijriDate.get(Calendar.YEAR);
             String month1 = hijriDate.getDisplayName(
                     Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
             int day1 = hijriDate.get(Calendar.DAY_OF_MONTH);
 
-            // The int addition happens before string concatenation, so only the day number shifts.
-            // Day 29 with num 2 prints 31, while month and year stay those of the unshifted date.
-            hijriDateView.setText(hijriDate.get(Calendar.DATE)+num + " "
+            // The date is shifted whole, so day 29 with num 2 moves into the next month.
+            hijriDateView.setText(hijriDate.get(Calendar.DATE) + " "
                     + hijriDate.getDisplayName(Calendar.MONTH,
                     Calendar.LONG, Locale.ENGLISH) + " "
                     + hijriDate.get(Calendar.YEAR));
@@ -606,7 +607,7 @@ public class MainActivity_newactivity extends Activity {
 										.getName());
 							}
 
-							else if(currentTime > final_customTime_5th_Condition) {
+							else {
 
 								prayerTimeView.setText(prayerTimes1.get(0)
 										.getTime());
@@ -782,9 +783,9 @@ public class MainActivity_newactivity extends Activity {
                     current_latitude, current_longitude, 1);
 			// With no address found, or on IOException, addressView keeps its old text. The lookup
 			// runs on the calling thread.
-			if (addresses.size() > 0) {
+			if (addresses != null && addresses.size() > 0) {
 				Address address = addresses.get(0);
-				for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+				for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
 					s.append(address.getAddressLine(i)).append("\n");
 				}
 				s.append(address.getLocality()).append("\t");
@@ -806,9 +807,9 @@ public class MainActivity_newactivity extends Activity {
 	// Polls the location helper every 3 seconds until a location is available
 	public void startLocationPolling() {
 		// A background thread posts a check to the main thread every 3 s until isLoading turns
-		// false. A check with no fix creates a LocationHelper and stores its coordinates. A later
-		// check that finds them nonzero publishes them, refreshes the screen and stops the loop.
-		// Each call starts a new thread.
+		// false, as it does at onDestroy. A check with no fix creates a LocationHelper and stores
+		// its coordinates. A later check that finds them nonzero publishes them, refreshes the
+		// screen and stops the loop. Each call starts a new thread.
 		new Thread(new Runnable() {
 			public void run() {
 
@@ -1398,7 +1399,11 @@ public class MainActivity_newactivity extends Activity {
 						Intent mapIntent = new Intent(Intent.ACTION_VIEW,
 								gmmIntentUri);
 						mapIntent.setPackage("com.google.android.apps.maps");
-						startActivity(mapIntent);
+						try {
+							startActivity(mapIntent);
+						} catch (ActivityNotFoundException e) {
+							// no maps app: the tap is dropped, as for the mosque tile
+						}
 
 					}
 				});
@@ -1661,6 +1666,13 @@ public class MainActivity_newactivity extends Activity {
 	public void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the location polling loop with this screen.
+		isLoading = false;
 	}
 
 	@Override

@@ -153,7 +153,8 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
         this.mapLayout = (RelativeLayout) findViewById(R.id.mapsMain);
         this.settingButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-
+                // The map arrives through onMapReady; until then the buttons do nothing.
+                if (MapsActivity_newactivity.this.googleMap == null) return;
                 MapsActivity_newactivity.this.showSettingsMenu();
             }
         });
@@ -161,7 +162,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
 
         this.zoomOutButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-
+                if (MapsActivity_newactivity.this.googleMap == null) return;
                 // Zoom 0 shows the whole world. The two buttons toggle so only one is visible at a
                 // time.
                 MapsActivity_newactivity.this.googleMap.a(CameraUpdateFactory.newLatLngZoom(MapsActivity_newactivity.this.userLocation, 0.0f));
@@ -171,7 +172,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
         });
         this.zoomInButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-
+                if (MapsActivity_newactivity.this.googleMap == null) return;
                 // 30 exceeds the map's maximum zoom; the map clamps it to its own limit.
                 MapsActivity_newactivity.this.googleMap.a(CameraUpdateFactory.newLatLngZoom(MapsActivity_newactivity.this.userLocation, 30.0f));
                 MapsActivity_newactivity.this.zoomOutButton.setVisibility(View.VISIBLE);

@@ -175,14 +175,17 @@ public class Prayertime_newactivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the prayer notification on channel "com.leo.apps.leo.prayer.time.ONE". On API 26+ a
-     * channel with that id must already exist, or the notification is not shown. Tapping it opens
-     * MainActivity_newactivity as a launcher entry.
+     * Builds the prayer notification on the channel that AzanChannelContext creates for the same
+     * vibrate (azan) and fajr flags. On API 26+ that channel must already exist, or the
+     * notification is not shown. Tapping it opens MainActivity_newactivity as a launcher entry.
      */
     public static Notification.Builder buildNotification(Context context, String namaz, int repeat, boolean vibrate, boolean fajr, String city_name) {
         Intent intent = new Intent(context, MainActivity_newactivity.class);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
+        if (vibrate) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
         String msg = "View prayer times in " + city_name;
         Uri alarmSound;
@@ -196,11 +199,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         Notification.Builder builder;
 
         if (vibrate) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            builder = new Notification.Builder(context, "com.leo.apps.leo.prayer.time.ONE");
+            builder = new Notification.Builder(context, AzanChannelContext.channelId(fajr, true));
         } else {
 
-            builder = new Notification.Builder(context, "com.leo.apps.leo.prayer.time.ONE");
+            builder = new Notification.Builder(context, AzanChannelContext.channelId(fajr, false));
 
         }
 
@@ -367,7 +369,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
             Intent intent = new Intent("com.leo.apps.leo.prayer.time.alarm.action.trigger");
             intent.setClass(ctx, AlarmReceiver.class);
             intent.putExtra("Namaz_type", Namaz_type);
-            intent.putExtra("City_name", MainActivity_newactivity.addressView.getText().toString());
+            // The main screen's view is gone when the receiver runs in a new process.
+            intent.putExtra("City_name", MainActivity_newactivity.addressView == null ? ""
+                    : MainActivity_newactivity.addressView.getText().toString());
 
             Date date = new Date(Where);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
@@ -394,7 +398,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         screenshotFile = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
         try {
             FileOutputStream outputStream = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
             outputStream.flush();
             outputStream.close();
@@ -704,7 +708,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         prayerTimeLayout = findViewById(R.id.prayerTimeMain);
 
         // The two listeners start each other on end, which makes an endless zoom in/out loop.
-        // onPause cancels both to stop it, and onResume starts them again.
+        // onPause cancels both and detaches them to stop it, and onResume starts it again.
         zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -823,13 +827,14 @@ public class Prayertime_newactivity extends AppCompatActivity {
         super.onPause();
         zoomInAnimation.cancel();
         zoomOutAnimation.cancel();
+        // cancel() ends an animation, whose listener starts the other one: detach that one too.
+        imageView.clearAnimation();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        zoomInAnimation.start();
-        zoomOutAnimation.start();
+        imageView.startAnimation(zoomOutAnimation);
     }
 
     public Bitmap captureScreenshot() {

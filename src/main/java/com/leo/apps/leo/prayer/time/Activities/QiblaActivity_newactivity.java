@@ -112,7 +112,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
 
         // When a() is true, b() runs and finishing is left to the listener's a() callback;
         // otherwise the screen closes at once.
-        if(interstitialAd.a()){
+        if(interstitialAd != null && interstitialAd.a()){
             interstitialAd.b();
             interstitialAd.setAdListener(new AdListener() {
                 @Override

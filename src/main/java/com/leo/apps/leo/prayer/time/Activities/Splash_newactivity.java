@@ -105,7 +105,8 @@ public class Splash_newactivity extends AppCompatActivity {
             }
         };
 
-        // onBackPressed removes this runnable so no screen is started after the splash has closed.
+        // onBackPressed and onStop remove this runnable so no screen is started after the splash
+        // has closed or gone to the background; onRestart posts it again.
         handler.postDelayed(runnable, TIME_OUT);
 
 
@@ -360,6 +361,18 @@ public class Splash_newactivity extends AppCompatActivity {
     public void onBackPressed() {
         handler.removeCallbacks(runnable);
         finish();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(runnable, 8000);
     }
 
 

@@ -48,12 +48,12 @@ public class ClockDrawable extends Drawable implements Animatable {
     }
 
     /**
-     * This is an absolute difference, so a move to an earlier time still turns the hands forward
-     * by the gap. For example, 10:00 to 9:00 is 60 minutes.
+     * Negative for a move to an earlier time, which turns the hands back. For example, 10:00 to
+     * 9:00 is -60 minutes.
      */
     private long minutesBetween(TimeOfDay prev, TimeOfDay next) {
 
-        return Math.abs(prev.toMinutes() - next.toMinutes());
+        return next.toMinutes() - prev.toMinutes();
     }
 
     private void resetHands() {
@@ -208,6 +208,10 @@ public class ClockDrawable extends Drawable implements Animatable {
      */
     void setTime(TimeOfDay time) {
 
+        // The running pair stops first, as in animateTo, so it no longer moves the hands.
+        if (isRunning()) {
+            stop();
+        }
         // jump to the new time without animation
         createMinuteAnimator(0);
         createHourAnimator(0);
@@ -245,7 +249,7 @@ public class ClockDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

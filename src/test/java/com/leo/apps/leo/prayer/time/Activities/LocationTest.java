@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import prayer.ui.PrayerPrefs;
 
@@ -101,6 +102,15 @@ public class LocationTest {
         a.findViewById(R.id.confirm).performClick();
         assertEquals("33.68//73.04", PrayerPrefs.getString("location", ""));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pollingWithoutAFixEndsWithTheScreen() throws Exception {
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<Location> controller = Robolectric.buildActivity(Location.class).setup();
+        Set<Thread> before = MainScreenTest.threadsOf(Location.class);
+        controller.get().findViewById(R.id.start_updates_button).performClick();
+        MainScreenTest.assertPollingEndsAtDestroy(controller, before);
     }
 
     @Test

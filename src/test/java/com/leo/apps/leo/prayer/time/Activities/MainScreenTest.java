@@ -2,6 +2,7 @@ package com.leo.apps.leo.prayer.time.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,8 +47,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 import prayer.ui.PrayerPrefs;
 import praytimes.calculation.PrayerTimeCalculator;
@@ -58,11 +63,16 @@ public class MainScreenTest {
 
     static final double LAT = 21.4225, LON = 39.8262;
 
-    /** Every place is in Makkah. */
+    /** Every place is in Makkah, unless the geocoder finds nothing. */
     @Implements(Geocoder.class)
     public static class MakkahGeocoder {
+        static boolean nothing;
+
         @Implementation
         protected List<Address> getFromLocation(double lat, double lon, int max) {
+            if (nothing) {
+                return null;
+            }
             Address address = new Address(Locale.ENGLISH);
             address.setLocality("Makkah");
             return Collections.singletonList(address);
@@ -75,6 +85,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         lm = prepare(app);
+        MakkahGeocoder.nothing = false;
     }
 
     /**
@@ -131,27 +142,33 @@ public class MainScreenTest {
                 day.getTimeZone().getOffset(day.getTimeInMillis()) / 3600000.0);
     }
 
-    @Test
-    public void fixShowsPlaceDatesNextPrayerAndIsRestored() throws Exception {
+    /** Opens the main screen with a GPS fix and waits for its polling to publish it. */
+    private Activity openWithFix() throws InterruptedException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(LAT);
         fix.setLongitude(LON);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        PrayerPrefs.putString("days", "1");
-
         Activity main = Robolectric.buildActivity(MainActivity_newactivity.class).setup().get();
         for (int i = 0; i < 300 && MainActivity_newactivity.latitude == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return main;
+    }
+
+    @Test
+    public void fixShowsPlaceDatesNextPrayerAndIsRestored() throws Exception {
+        PrayerPrefs.putString("days", "1");
+        Activity main = openWithFix();
         Calendar now = Calendar.getInstance();
         assertEquals(LAT + "//" + LON, PrayerPrefs.getString("location", ""));
         assertEquals("Makkah\t", text(main, R.id.address_tv));
         assertEquals(DateFormat.format("EEEE dd MMM yyyy", now), text(main, R.id.Geocoder_tv));
         UmmalquraCalendar hijri = new UmmalquraCalendar();
-        assertEquals((hijri.get(Calendar.DATE) + 1) + " " + hijri.getDisplayName(Calendar.MONTH,
+        hijri.add(Calendar.DATE, 1);
+        assertEquals(hijri.get(Calendar.DATE) + " " + hijri.getDisplayName(Calendar.MONTH,
                 Calendar.LONG, Locale.ENGLISH) + " " + hijri.get(Calendar.YEAR),
                 text(main, R.id.hijriDates));
         // The image loader's background: its pinned id names the drawable.
@@ -185,6 +202,56 @@ public class MainScreenTest {
         main.findViewById(R.id.sound).performClick();
         assertEquals("MUTE", text(main, R.id.mute_tv));
         assertTrue(PrayerPrefs.getBoolean("sound", false));
+    }
+
+    @Test
+    public void fixWithNoPlaceFoundStillShowsTheTimes() throws Exception {
+        MakkahGeocoder.nothing = true;
+        Activity main = openWithFix();
+        assertEquals(LAT + "//" + LON, PrayerPrefs.getString("location", ""));
+        assertFalse(text(main, R.id.time_tv).isEmpty());
+    }
+
+    @Test
+    public void pollingWithoutAFixEndsWithTheScreen() throws Exception {
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Set<Thread> before = threadsOf(MainActivity_newactivity.class);
+        assertPollingEndsAtDestroy(Robolectric.buildActivity(MainActivity_newactivity.class).setup(), before);
+    }
+
+    /** Threads now running code of the activity's inner classes, such as its polling loop. */
+    static Set<Thread> threadsOf(Class<?> activity) {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(activity.getName() + "$")) {
+                    threads.add(thread.getKey());
+                }
+            }
+        }
+        return threads;
+    }
+
+    /** The polling loops that the screen started after before was taken end when it is destroyed. */
+    static void assertPollingEndsAtDestroy(ActivityController<?> screen, Set<Thread> before) throws Exception {
+        Thread.sleep(300);
+        Set<Thread> loops = threadsOf(screen.get().getClass());
+        loops.removeAll(before);
+        assertFalse(loops.isEmpty());
+        screen.pause().stop().destroy();
+        for (Thread loop : loops) {
+            loop.join(4000);
+            assertFalse(loop.isAlive());
+        }
+    }
+
+    @Test
+    public void halalTileWithoutAMapsAppDoesNothing() {
+        shadowOf(app).checkActivities(true);
+        Activity main = Robolectric.buildActivity(MainActivity_newactivity.class).setup().get();
+        main.findViewById(R.id.halal).performClick();
+        animate();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

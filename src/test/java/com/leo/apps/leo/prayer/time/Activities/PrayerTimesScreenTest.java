@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.leo.AlIslamiah.R;
+import com.leo.apps.leo.prayer.time.Utils.ClockAnimationView_newutils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -44,8 +46,6 @@ import prayer.ui.PrayerPrefs;
 /** J6 prayer times screen, J7 alarms, J8 azan notification, J9 share. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesScreenTest {
-
-    private static final String CHANNEL = "com.leo.apps.leo.prayer.time.ONE";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = app.getSystemService(AlarmManager.class);
@@ -143,8 +143,7 @@ public class PrayerTimesScreenTest {
         Notification posted = shadowOf(manager).getNotification(1);
         assertEquals(prayer + " at 05:10",
                 posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(CHANNEL, posted.getChannelId());
-        return String.valueOf(manager.getNotificationChannel(CHANNEL).getSound());
+        return String.valueOf(manager.getNotificationChannel(posted.getChannelId()).getSound());
     }
 
     @Test
@@ -157,14 +156,33 @@ public class PrayerTimesScreenTest {
     }
 
     @Test
-    public void ishaAlarmPlaysAzan() {
+    public void ishaAlarmPlaysAzanAndAFajrAlarmAfterItTheFajrAzan() {
         assertEquals("android.resource://com.leo.AlIslamiah/raw/azan", receive("Isha", true));
         assertTrue(app.getResources().getIdentifier("azan", "raw", app.getPackageName()) != 0);
+        assertEquals("android.resource://com.leo.AlIslamiah/raw/fajar_azan", receive("Fajr", true));
+    }
+
+    @Test
+    public void alarmRebooksAfterTheAppWasClosed() {
+        MainActivity_newactivity.addressView = null;
+        new Prayertime_newactivity.AlarmReceiver().onReceive(app, new Intent()
+                .putExtra("Namaz_type", "Isha").putExtra("City_name", "Makkah")
+                .putExtra("Namaz_time", "19:00"));
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     }
 
     @Test
     public void mutedAlarmPlaysNoAzan() {
         assertFalse(receive("Fajr", false).contains("azan"));
+    }
+
+    @Test
+    public void clockTurnsBackToAnEarlierTime() {
+        ClockAnimationView_newutils clock = new ClockAnimationView_newutils(app);
+        clock.setTime(10, 0);
+        clock.setTime(9, 0);
+        float hourHand = ReflectionHelpers.getField(clock.getDrawable(), "hourAngle");
+        assertEquals(270f, hourHand % 360, 0.01f);
     }
 
     @Test

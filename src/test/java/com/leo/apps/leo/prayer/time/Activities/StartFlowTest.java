@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,6 +51,18 @@ public class StartFlowTest {
         assertEquals(Introduction_newactivity.class.getName(), afterSplash());
         shadowOf(app).grantPermissions(LOCATION);
         assertEquals(MainActivity_newactivity.class.getName(), afterSplash());
+    }
+
+    @Test
+    public void splashInTheBackgroundOpensNothingUntilItIsBack() {
+        ActivityController<Splash_newactivity> splash = Robolectric.buildActivity(Splash_newactivity.class).setup();
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(Introduction_newactivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
