@@ -105,7 +105,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
     public void setupAds(){
         // Any exception during ad setup is swallowed, so the rest of onCreate still builds the
-        // counter screen.
+        // counter screen; Back then still finds an (unloaded) interstitial to ask.
         try {
             String counselor_ad_id = getString(R.string.banner_id1);
             View parent = findViewById(R.id.adMobView_help);
@@ -126,7 +126,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                 }
             });
         } catch (Exception e) {
-
+            interstitialAd = new InterstitialAd(this);
         }
     }
 
@@ -211,18 +211,17 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                 setBallImage("tasbeeh_ball_thirteen");
                 break;
             case R.id.count_btn:
-                // This branch gives the field the opposite of the value it stores. The field only
-                // picks the direction of the next toggle; the stored value drives the label and
-                // the rollover on each count.
-                if (thirtyThreeMode) {
-                    thirtyThreeMode = false;
+                // The field holds the stored value, so each tap flips both; the stored value drives
+                // the label and the rollover on each count.
+                if (!thirtyThreeMode) {
+                    thirtyThreeMode = true;
                     nintyNineCounterView.setText("/99");
                     PrayerPrefs.initPrefs(getApplicationContext());
                     PrayerPrefs.putBoolean("tasbeehcounter", true);
                     resID = getResources().getIdentifier("nintynine", "drawable", getPackageName());
                 }
                 else{
-                    thirtyThreeMode = true;
+                    thirtyThreeMode = false;
                     nintyNineCounterView.setText("/33");
                     PrayerPrefs.initPrefs(getApplicationContext());
                     PrayerPrefs.putBoolean("tasbeehcounter", false);
@@ -255,8 +254,8 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                     public void onClick(DialogInterface dialog, int id) {
                         PrayerPrefs.initPrefs(getApplicationContext());
                         // Only the stored total and totalCount are zeroed. sessionCount and the
-                        // counter text are kept, so the next rollover or pause adds the current
-                        // round back onto the zero.
+                        // counter text are kept, and the next rollover or pause stores the counts
+                        // made since.
                         PrayerPrefs.putString("totalcounter", "0");
                         totalCounterView.setText("0");
                         totalCount = 0;
@@ -461,11 +460,9 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                         if (thirtyThreeMode) {
                             if (sessionCount == 99) {
                                 PrayerPrefs.initPrefs(getApplicationContext());
-                                // Adds the finished round to the stored total. For example, stored
-                                // "120" plus a counter showing "99 " gives "219". trim() is
-                                // required because the counter text is set with a trailing space;
-                                // without it Integer.valueOf throws NumberFormatException.
-                                PrayerPrefs.putString("totalcounter", String.valueOf(Integer.valueOf(PrayerPrefs.getString("totalcounter", "0").trim()).intValue() + Integer.valueOf(counterText.getText().toString().trim())));
+                                // Stores the total, finished round included, so a round already
+                                // stored by a pause is not added again.
+                                PrayerPrefs.putString("totalcounter", String.valueOf(Tasbeeh_new.this.totalCount));
                                 // The count drops to 0 and is incremented just below, so the
                                 // counter shows 1..99 (or 1..33), and the last value stays on
                                 // screen until the next touch.
@@ -474,7 +471,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                         } else {
                             if (sessionCount == 33) {
                                 PrayerPrefs.initPrefs(getApplicationContext());
-                                PrayerPrefs.putString("totalcounter", String.valueOf(Integer.valueOf(PrayerPrefs.getString("totalcounter", "0").trim()).intValue() + Integer.valueOf(counterText.getText().toString().trim())));
+                                PrayerPrefs.putString("totalcounter", String.valueOf(Tasbeeh_new.this.totalCount));
                                 sessionCount = 0;
                             }
                         }
@@ -545,14 +542,12 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
         super.onPause();
 
         if (counterText != null) {
-            // Skips the write when the counter text is still empty, so Integer.valueOf never sees
-            // "".
+            // Skips the write when the counter text is still empty, as nothing has been counted.
             if (counterText.length() > 0) {
                 PrayerPrefs.initPrefs(getApplicationContext());
-                // Every pause adds the current round counter to the stored total. For example,
-                // stored "10" plus a counter showing "5 " gives "15". The in-memory totalCount is
-                // not written here. Non-numeric counter text would throw NumberFormatException.
-                PrayerPrefs.putString("totalcounter", String.valueOf(Integer.valueOf(PrayerPrefs.getString("totalcounter", "0").trim()).intValue() + Integer.valueOf(counterText.getText().toString().trim())));
+                // Every pause stores the in-memory total, so pausing again, or a later rollover,
+                // counts nothing twice.
+                PrayerPrefs.putString("totalcounter", String.valueOf(totalCount));
                 return;
             }
         }
@@ -566,5 +561,11 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tickPlayer.release();
     }
 }

@@ -31,7 +31,7 @@ public class CurlRenderer implements GLSurfaceView.Renderer
     }
     private PageCallback callback;
     private boolean backgroundChanged = false;
-    private int backgroundColor;
+    private int backgroundColor = Color.BLACK;
     /**
      * Margins are fractions of the page rectangle, not pixels: left 0.1 on a rectangle 2 units
      * wide moves the left edge in by 0.2.
@@ -147,7 +147,7 @@ public class CurlRenderer implements GLSurfaceView.Renderer
     /**
      * Sets page background color.
      */
-    public void setBackgroundColor(int color) {
+    public synchronized void setBackgroundColor(int color) {
     	backgroundColor = color;
     	// The colour is only applied on the next frame because GL calls must run on the GL thread.
     	backgroundChanged = true;
@@ -238,6 +238,8 @@ public class CurlRenderer implements GLSurfaceView.Renderer
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+		// A new GL context starts black, so the background colour is applied again on the next frame.
+		backgroundChanged = true;
 		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT,  GL10.GL_NICEST);
 		gl.glHint(GL10.GL_LINE_SMOOTH_HINT, GL10.GL_NICEST);

@@ -55,6 +55,7 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
         SQLiteStatement ssb = db.compileStatement("DELETE FROM student_table_pic ");
         ssb.clearBindings();
         ssb.execute();
+        ssb.close();
         // Closes the helper's shared connection; the next getWritableDatabase call reopens it.
         db.close();
     }
@@ -64,6 +65,7 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
         ssb.clearBindings();
         ssb.bindString(1, id);
         ssb.execute();
+        ssb.close();
         db.close();
     }
 

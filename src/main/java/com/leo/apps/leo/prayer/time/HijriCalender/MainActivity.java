@@ -89,7 +89,6 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         } else {
             Toast.makeText(getApplicationContext(), "Birthday not removed successfully", Toast.LENGTH_LONG).show();
         }
-        database.deleteAllPictures();
     }
 
     public void showBirthdays(ArrayList<Birthday> birthdays) {
@@ -156,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     public String loadBirthdays() {
         birthdays = new ArrayList();
         Cursor res = this.database.getAllBirthdays();
-        if(res.getCount()<0)
+        if(res.getCount()==0)
         {
             this.recyclerView.setVisibility(View.GONE);
         }else
@@ -172,6 +171,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
             buffer.append("Name :" + res.getString(0) + "\n");
             buffer.append("Details :" + res.getString(1) + "\n");
         }
+        res.close();
         showBirthdays(this.birthdays);
         return buffer.toString();
     }

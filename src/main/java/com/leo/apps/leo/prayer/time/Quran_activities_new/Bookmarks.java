@@ -121,13 +121,15 @@ public class Bookmarks extends AppCompatActivity {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
             }
+            // A later load fills a new list, so a tap reads the one this adapter shows.
+            final ArrayList<String> shown = bookmarks;
             adapter = new BookmarkAdapter(Bookmarks.this, bookmarks, new ItemSelectListener() {
                 @Override
                 public void onItemSelected(View v, int position) {
                     // Each value must look like "label|page": "[|]" splits on a literal pipe, so
                     // "x|10" gives page 10. A value with no pipe, or a page that is not a number,
                     // throws here.
-                    String[] bookmarkPage = bookmarks.get(position).split("[|]");
+                    String[] bookmarkPage = shown.get(position).split("[|]");
                     openPage(Integer.parseInt(bookmarkPage[1]));
                 }
             });

@@ -75,10 +75,10 @@ public class MainActivity_quran_newclass extends AppCompatActivity {
 
                 String input = inputLayout.getEditText().getText().toString();
 
-                // The isEmpty check runs first, so blank input shows the toast instead of reaching
-                // parseInt. Accepted input is 1..727, made zero-based, so typing 5 opens index 4.
-                // The field must hold digits only, or parseInt throws.
-                if (!input.isEmpty() && Integer.parseInt(input) >= 1 && Integer.parseInt(input) <= 727) {
+                // The digits check runs first, so blank, non-numeric or too long input shows the
+                // toast instead of reaching parseInt. Accepted input is 1..727, made zero-based, so
+                // typing 5 opens index 4.
+                if (input.matches("\\d{1,9}") && Integer.parseInt(input) >= 1 && Integer.parseInt(input) <= 727) {
                     int realPageNo = Integer.parseInt(input) - 1;
                     openPage(realPageNo);
                 } else

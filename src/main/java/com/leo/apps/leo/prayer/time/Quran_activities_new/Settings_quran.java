@@ -179,6 +179,7 @@ public class Settings_quran extends AppCompatActivity {
 
         findViews();
         setupListeners();
+        updatePreview();
     }
 
     @Override

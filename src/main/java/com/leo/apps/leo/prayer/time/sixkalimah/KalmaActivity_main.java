@@ -65,6 +65,12 @@ public class KalmaActivity_main extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kalma);
@@ -168,8 +174,9 @@ public class KalmaActivity_main extends AppCompatActivity {
                     playButton
                             .setImageResource(R.drawable.pause);
 
-                    // There is one clip per index 0..5. Any other index starts nothing and leaves
-                    // the old player in place.
+                    // The old player is released first. There is one clip per index 0..5; any
+                    // other index starts nothing.
+                    mediaPlayer.release();
                     if (currentIndex == 0) {
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.istk);
                         mediaPlayer.start();
@@ -217,14 +224,18 @@ public class KalmaActivity_main extends AppCompatActivity {
                                     .setImageResource(R.drawable.play);
                         }
 
-                        // Same list/detail rule as onBackPressed. This handler leaves the
-                        // previous/next buttons and the background unchanged.
+                        // Same list/detail rule as onBackPressed.
                         if (duaList.getVisibility() == View.VISIBLE) {
                             finish();
                         } else {
+                            previousButton.setVisibility(View.GONE);
+                            nextButton.setVisibility(View.GONE);
                             mainLayout.setVisibility(View.GONE);
                             playButton.setVisibility(View.GONE);
                             duaList.setVisibility(View.VISIBLE);
+                            if (Build.VERSION.SDK_INT >= 23) {
+                                scrollView.setBackgroundColor(getColor(R.color.white));
+                            }
                         }
                     }
                 });

@@ -61,9 +61,7 @@ public class TasbeehTest {
         assertEquals("0", text(a, R.id.totalCounter));
         assertEquals("/99", text(a, R.id.nintyNineCounter));
 
-        // the first tap stores the mode already shown ("/99"); the second switches to 33
-        a.findViewById(R.id.count_btn).performClick();
-        assertEquals("/99", text(a, R.id.nintyNineCounter));
+        // one tap switches to 33
         a.findViewById(R.id.count_btn).performClick();
         assertEquals("/33", text(a, R.id.nintyNineCounter));
         assertEquals(R.drawable.thirtythree, image(a, R.id.count_btn));
@@ -84,7 +82,8 @@ public class TasbeehTest {
         assertEquals(R.drawable.sound_off, image(a, R.id.sound_btn));
         assertFalse(PrayerPrefs.getBoolean("tasbeehsound", true));
 
-        // leaving adds the open round ("1") to the stored total
+        // leaving, however often, stores the total once
+        controller.pause().resume();
         controller.recreate();
         a = controller.get();
         assertEquals("34", text(a, R.id.totalCounter));

@@ -141,9 +141,13 @@ public class HijriCalendarTest {
 
         activity = open();
         assertEquals(row, text(list(activity).getChildAt(0), R.id.dua_name_english));
+        BirthdayDatabase db = new BirthdayDatabase(activity);
+        db.getWritableDatabase().execSQL("insert into student_table_pic values (7, x'00')");
         list(activity).getChildAt(0).findViewById(R.id.imgv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Birthday removed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(activity).getAdapter().getItemCount());
+        // another birthday's picture stays
+        assertEquals(1, db.rawQuery2("select * from student_table_pic").getCount());
     }
 }

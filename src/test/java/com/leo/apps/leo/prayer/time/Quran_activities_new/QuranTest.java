@@ -72,7 +72,7 @@ public class QuranTest {
     @Test
     public void goToPageOpensOnlyPagesOneTo727() {
         MainActivity_quran_newclass menu = open(MainActivity_quran_newclass.class, 0);
-        for (String input : new String[]{"", "0", "728", "5"}) {
+        for (String input : new String[]{"", "0", "728", "99999999999", "5"}) {
             ShadowToast.reset();
             menu.findViewById(R.id.btn_GoToPage).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

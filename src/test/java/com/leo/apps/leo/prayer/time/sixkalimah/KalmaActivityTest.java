@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J17: the six kalimas list, detail, paging, play/pause and back. */
@@ -32,7 +34,8 @@ public class KalmaActivityTest {
     @Test
     public void listOpensDetailThatPagesRoundPlaysAndGoesBack() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        KalmaActivity_main a = Robolectric.buildActivity(KalmaActivity_main.class).setup().get();
+        ActivityController<KalmaActivity_main> controller = Robolectric.buildActivity(KalmaActivity_main.class).setup();
+        KalmaActivity_main a = controller.get();
         View list = a.findViewById(R.id.dua_rv);
         View detail = a.findViewById(R.id.main_layout);
         ImageView play = a.findViewById(R.id.play);
@@ -53,9 +56,12 @@ public class KalmaActivityTest {
         a.findViewById(R.id.pre).performClick();
         assertTrue(text(a, R.id.kalimah_name_english).startsWith("Sixth Kalima"));
 
+        MediaPlayer idle = a.mediaPlayer;
         play.performClick();
         assertEquals(R.drawable.pause, image(play));
         assertTrue(a.mediaPlayer.isPlaying());
+        // each player is released when replaced, the last one when the screen closes
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
 
         a.onBackPressed();
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -65,5 +71,7 @@ public class KalmaActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mediaPlayer).getState());
     }
 }

@@ -45,6 +45,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
             cb.acceptBytes(listRecords.getBlob(1));
             pictures.add(cb);
         }
+        listRecords.close();
 
     }
 
