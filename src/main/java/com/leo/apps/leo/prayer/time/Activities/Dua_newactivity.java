@@ -130,7 +130,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
 
             // When a() is true, finish() runs from the listener's a() callback after b(), not
             // right away. Otherwise the activity finishes at once.
-            if (mInterstitial.a()) {
+            if (mInterstitial != null && mInterstitial.a()) {
                 mInterstitial.b();
                 mInterstitial.setAdListener(new AdListener() {
                     @Override
@@ -204,7 +204,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
 
                 if (listLayout.getVisibility() == View.VISIBLE) {
 
-                    if (mInterstitial.a()) {
+                    if (mInterstitial != null && mInterstitial.a()) {
                         mInterstitial.b();
                         mInterstitial.setAdListener(new AdListener() {
                             @Override

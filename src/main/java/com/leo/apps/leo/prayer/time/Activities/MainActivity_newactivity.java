@@ -895,8 +895,8 @@ public class MainActivity_newactivity extends Activity {
 			((RelativeLayout) adcontainer).addView(mainAdView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mainAdView.loadAd(adRequest);
-			// If anything above throws, the catch leaves interstitialAd null, and every tile
-			// handler that uses it throws on tap.
+			// If anything above throws, the catch leaves interstitialAd null, and the tile
+			// handlers then open their screens without it.
 			interstitialAd = new InterstitialAd(this);
 			String interstitial_id = getString(R.string.intersitial_id2);
 			interstitialAd.setAdUnitId(interstitial_id);
@@ -1143,7 +1143,7 @@ public class MainActivity_newactivity extends Activity {
 								// opens from the listener's a() callback. When the check fails,
 								// the screen opens straight away. The other tiles follow the same
 								// pattern.
-								if (interstitialAd.a()) {
+								if (interstitialAd != null && interstitialAd.a()) {
 									interstitialAd.b();
 									interstitialAd
 											.setAdListener(new AdListener() {
@@ -1184,7 +1184,7 @@ public class MainActivity_newactivity extends Activity {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (interstitialAd.a()) {
+					if (interstitialAd != null && interstitialAd.a()) {
 						interstitialAd.b();
 						interstitialAd
 								.setAdListener(new AdListener() {
@@ -1225,7 +1225,7 @@ public class MainActivity_newactivity extends Activity {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (interstitialAd.a()) {
+					if (interstitialAd != null && interstitialAd.a()) {
 						interstitialAd.b();
 						interstitialAd
 								.setAdListener(new AdListener() {
@@ -1268,7 +1268,7 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd.a()) {
+								if (interstitialAd != null && interstitialAd.a()) {
 									interstitialAd.b();
 									interstitialAd
 											.setAdListener(new AdListener() {
@@ -1310,7 +1310,7 @@ public class MainActivity_newactivity extends Activity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						if (interstitialAd.a()) {
+						if (interstitialAd != null && interstitialAd.a()) {
 							interstitialAd.b();
 							interstitialAd
 									.setAdListener(new AdListener() {
@@ -1352,7 +1352,7 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd.a()) {
+								if (interstitialAd != null && interstitialAd.a()) {
 									interstitialAd.b();
 									interstitialAd
 											.setAdListener(new AdListener() {
@@ -1488,7 +1488,7 @@ public class MainActivity_newactivity extends Activity {
 				@Override
 				public void onAnimationEnd(
 						Animation animation) {
-					if (interstitialAd.a()) {
+					if (interstitialAd != null && interstitialAd.a()) {
 						interstitialAd.b();
 						interstitialAd
 								.setAdListener(new AdListener() {
@@ -1531,7 +1531,7 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd.a()) {
+								if (interstitialAd != null && interstitialAd.a()) {
 									interstitialAd.b();
 									interstitialAd
 											.setAdListener(new AdListener() {
@@ -1574,7 +1574,7 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd.a()) {
+								if (interstitialAd != null && interstitialAd.a()) {
 									interstitialAd.b();
 									interstitialAd
 											.setAdListener(new AdListener() {
@@ -1616,7 +1616,7 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd.a()) {
+								if (interstitialAd != null && interstitialAd.a()) {
 									interstitialAd.b();
 									interstitialAd
 											.setAdListener(new AdListener() {

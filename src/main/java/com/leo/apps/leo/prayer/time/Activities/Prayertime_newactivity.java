@@ -660,7 +660,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.a()) {
             interstitialAd.b();
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -807,7 +807,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         prayerBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.a()) {
                     interstitialAd.b();
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
