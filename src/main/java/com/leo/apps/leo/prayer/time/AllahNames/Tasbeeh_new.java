@@ -386,6 +386,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 // offset and length are needed to play only tick.mp3 and not the
                                 // file from its beginning.
                                 tickPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+                                afd.close();
                                 // prepare() is synchronous, so start() can follow at once.
                                 tickPlayer.prepare();
                                 tickPlayer.start();
@@ -438,6 +439,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 tickPlayer.reset();
                                 AssetFileDescriptor afd = getAssets().openFd("tick.mp3");
                                 tickPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+                                afd.close();
                                 tickPlayer.prepare();
                                 tickPlayer.start();
                             } catch (IllegalStateException e) {
@@ -516,6 +518,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 tickPlayer.reset();
                                 AssetFileDescriptor afd = getAssets().openFd("tick.mp3");
                                 tickPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+                                afd.close();
                                 tickPlayer.prepare();
                                 tickPlayer.start();
                             } catch (IllegalStateException e) {

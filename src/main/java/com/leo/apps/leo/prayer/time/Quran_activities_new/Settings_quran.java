@@ -42,17 +42,18 @@ public class Settings_quran extends AppCompatActivity {
     final String[] colorNames = {"Select...", "BLACK", "BLUE", "CYAN", "GRAY", "LTGRAY", "DKGRAY", "GREEN", "MAGENTA","RED", "WHITE", "YELLOW","SUNNY"};
 
     void setupListeners() {
-        // Until the user picks a colour, the defaults are GREEN for font (index 7), GRAY for page
-        // preset (index 4) and SUNNY for overlay (index 12). Name and colour are stored under
-        // separate keys but are always written together, so text and swatch agree.
-        fontColorText.setText(prefs.getString("fontcolorname", colorNames[7]));
-        fontColorView.setBackgroundColor(prefs.getInt("fontcolor", fontColors[7]));
+        // Until the user picks a colour, the swatches show the defaults that the preview and the
+        // page use: BLACK for font (index 1), none for page preset and overlay (index 0). Name and
+        // colour are stored under separate keys but are always written together, so text and
+        // swatch agree.
+        fontColorText.setText(prefs.getString("fontcolorname", colorNames[1]));
+        fontColorView.setBackgroundColor(prefs.getInt("fontcolor", fontColors[1]));
 
-        pagePresetColorText.setText(prefs.getString("pagepresetcolorname", colorNames[4]));
-        pagePresetColorView.setBackgroundColor(prefs.getInt("pagepresetcolor", fontColors[4]));
+        pagePresetColorText.setText(prefs.getString("pagepresetcolorname", colorNames[0]));
+        pagePresetColorView.setBackgroundColor(prefs.getInt("pagepresetcolor", fontColors[0]));
 
-        overlayColorText.setText(prefs.getString("overlaycolorname", colorNames[12]));
-        overlayColorView.setBackgroundColor(prefs.getInt("overlaycolor", overlayColors[12]));
+        overlayColorText.setText(prefs.getString("overlaycolorname", colorNames[0]));
+        overlayColorView.setBackgroundColor(prefs.getInt("overlaycolor", overlayColors[0]));
 
         // The radio is checked before the listener is attached, so this initial check does not
         // call updatePreview.
@@ -130,7 +131,7 @@ public class Settings_quran extends AppCompatActivity {
 
     /**
      * Overlay mode shows a white page under a translucent overlay view. Page mode tints the image
-     * with the font colour and paints the page preset colour behind it. Defaults here differ from
+     * with the font colour and paints the page preset colour behind it. Defaults, as in
      * setupListeners: overlay 0, font BLACK, page transparent.
      */
     void updatePreview() {
