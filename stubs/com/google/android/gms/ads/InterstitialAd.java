@@ -4,9 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the Google Mobile Ads interstitial, which is not served from Maven Central. The app
- * asks a() whether an ad is loaded and calls b() to show it. No ad ever loads here: a() is always
- * false, so every screen the app would open after the ad closes opens at once, and the listener
- * is never called.
+ * asks isLoaded() whether an ad is loaded and calls show() to show it. No ad ever loads here:
+ * isLoaded() is always false, so every screen the app would open after the ad closes opens at
+ * once, and the listener is never called.
  */
 public class InterstitialAd {
 
@@ -23,11 +23,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and ready to show; never, here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; there is none here, so nothing happens. */
-    public void b() {
+    public void show() {
     }
 }

@@ -31,13 +31,11 @@ public class GoogleMap {
         Log.i(TAG, "setMapType " + type);
     }
 
-    /** Animates the camera. */
-    public void a(CameraUpdate update) {
+    public void animateCamera(CameraUpdate update) {
         Log.i(TAG, "animateCamera " + update);
     }
 
-    /** Moves the camera at once. */
-    public void b(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         Log.i(TAG, "moveCamera " + update);
     }
 }

@@ -11,40 +11,38 @@ import com.google.android.gms.ads.VideoController;
  */
 public abstract class UnifiedNativeAd {
 
-    /** Destroys the ad. */
-    public abstract void a();
+    public abstract void destroy();
 
     /** The advertiser, or null. */
-    public abstract String b();
+    public abstract String getAdvertiser();
 
     /** The body text, or null. */
-    public abstract String c();
+    public abstract String getBody();
 
     /** The call to action, or null. */
-    public abstract String d();
+    public abstract String getCallToAction();
 
     /** The headline. */
-    public abstract String e();
+    public abstract String getHeadline();
 
     /** The app icon, or null. */
-    public abstract Image f();
+    public abstract Image getIcon();
 
     /** The price, or null. */
-    public abstract String h();
+    public abstract String getPrice();
 
     /** The star rating, or null. */
-    public abstract Double i();
+    public abstract Double getStarRating();
 
     /** The store, or null. */
-    public abstract String j();
+    public abstract String getStore();
 
-    /** The video controller. */
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
-    /** An image asset of the ad; a() gives its drawable. */
+    /** An image asset of the ad. */
     public static abstract class Image {
 
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     /** Told when a native ad has loaded. */

@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 /**
  * Stand-in for the Google Maps line cap, which is not served from Maven Central: the shape of a
- * line's end, written by its name (see m).
+ * line's end, written by its name (see RoundCap).
  */
 public class Cap {
     private final String name;

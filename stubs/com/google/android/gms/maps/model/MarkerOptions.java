@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 /**
  * Stand-in for the Google Maps marker options, which are not served from Maven Central: position,
- * title (set with a(String)) and icon, written "title lat,lon icon".
+ * title and icon, written "title lat,lon icon".
  */
 public class MarkerOptions {
     private LatLng position;
@@ -14,8 +14,7 @@ public class MarkerOptions {
         return this;
     }
 
-    /** Sets the title. */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }

@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 /**
  * Stand-in for a Google Maps line pattern item, which is not served from Maven Central: a kind
- * (gap or dash, see e and f) and a length in pixels, written "dash 20.0".
+ * (gap or dash, see Gap and Dash) and a length in pixels, written "dash 20.0".
  */
 public class PatternItem {
     private final String kind;

@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Google Maps line options, which are not served from Maven Central: the points,
- * colour a(int), width a(float), geodesic a(boolean), start cap b(Cap), end cap a(Cap) and
- * pattern, written e.g. "[33.68,73.04, 21.42,39.82] color #ff1b5e20 width 5.0 geodesic true
+ * colour, width, geodesic, start cap, end cap and pattern, written e.g. "[33.68,73.04, 21.42,39.82] color #ff1b5e20 width 5.0 geodesic true
  * caps round/round pattern [dash 20.0, gap 20.0]".
  */
 public class PolylineOptions {
@@ -20,7 +19,7 @@ public class PolylineOptions {
     private List<PatternItem> pattern;
 
     /** Sets the colour (ARGB). */
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
@@ -31,25 +30,25 @@ public class PolylineOptions {
     }
 
     /** Sets the width in pixels. */
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
     /** Sets whether the line follows the great circle. */
-    public PolylineOptions a(boolean geodesic) {
+    public PolylineOptions geodesic(boolean geodesic) {
         this.geodesic = geodesic;
         return this;
     }
 
     /** Sets the start cap. */
-    public PolylineOptions b(Cap cap) {
+    public PolylineOptions startCap(Cap cap) {
         startCap = cap;
         return this;
     }
 
     /** Sets the end cap. */
-    public PolylineOptions a(Cap cap) {
+    public PolylineOptions endCap(Cap cap) {
         endCap = cap;
         return this;
     }

@@ -86,7 +86,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
 
             AdView mAdView = new AdView(getApplicationContext());
 
-            mAdView.setAdSize(AdSize.d);
+            mAdView.setAdSize(AdSize.LEADERBOARD);
 
             mAdView.setAdUnitId(bannerId);
 
@@ -104,7 +104,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
             // The listener is attached after loadAd has already been called.
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
 
                     adLayout.setVisibility(View.VISIBLE);
                 }
@@ -115,7 +115,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
     }
 
     public void loadInterstitial() {
-        if (!mInterstitial.a()) {
+        if (!mInterstitial.isLoaded()) {
             AdRequest.Builder builder = new AdRequest.Builder();
             mInterstitial.loadAd(builder.build());
         }
@@ -128,13 +128,13 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
         // step.
         if (listLayout.getVisibility() == View.VISIBLE) {
 
-            // When a() is true, finish() runs from the listener's a() callback after b(), not
+            // When an ad is loaded, finish() runs from the listener's onAdClosed() after show(), not
             // right away. Otherwise the activity finishes at once.
-            if (mInterstitial != null && mInterstitial.a()) {
-                mInterstitial.b();
+            if (mInterstitial != null && mInterstitial.isLoaded()) {
+                mInterstitial.show();
                 mInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         finish();
                     }
                 });
@@ -204,11 +204,11 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
 
                 if (listLayout.getVisibility() == View.VISIBLE) {
 
-                    if (mInterstitial != null && mInterstitial.a()) {
-                        mInterstitial.b();
+                    if (mInterstitial != null && mInterstitial.isLoaded()) {
+                        mInterstitial.show();
                         mInterstitial.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
                                 finish();
                             }
                         });

@@ -890,7 +890,7 @@ public class MainActivity_newactivity extends Activity {
 			String banner_id = getString(R.string.banner_id1);
 			View adcontainer = findViewById(R.id.adMobView_help);
 			AdView mainAdView = new AdView(getApplicationContext());
-			mainAdView.setAdSize(AdSize.d);
+			mainAdView.setAdSize(AdSize.LEADERBOARD);
 			mainAdView.setAdUnitId(banner_id);
 			((RelativeLayout) adcontainer).addView(mainAdView);
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -904,7 +904,7 @@ public class MainActivity_newactivity extends Activity {
 
 			mainAdView.setAdListener(new AdListener() {
 				@Override
-				public void d() {
+				public void onAdLoaded() {
 					nameAddHelpLayout.setVisibility(View.VISIBLE);
 				}
 
@@ -960,9 +960,9 @@ public class MainActivity_newactivity extends Activity {
 	}
 
 	public void loadInterstitialAd() {
-		// Requests only when a() is false. interstitialAd must already exist, which holds only if
+		// Requests only when no ad is loaded. interstitialAd must already exist, which holds only if
 		// setupAds got past its creation.
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 		}
@@ -1139,17 +1139,17 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								// b() is called before the listener is set, and the next screen
-								// opens from the listener's a() callback. When the check fails,
+								// show() is called before the listener is set, and the next screen
+								// opens from the listener's onAdClosed(). When the check fails,
 								// the screen opens straight away. The other tiles follow the same
 								// pattern.
-								if (interstitialAd != null && interstitialAd.a()) {
-									interstitialAd.b();
+								if (interstitialAd != null && interstitialAd.isLoaded()) {
+									interstitialAd.show();
 									interstitialAd
 											.setAdListener(new AdListener() {
 
 												@Override
-												public void a() {
+												public void onAdClosed() {
 													Intent intent = new Intent(
 															MainActivity_newactivity.this, QiblaActivity_newactivity.class);
 													startActivity(intent);
@@ -1184,13 +1184,13 @@ public class MainActivity_newactivity extends Activity {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (interstitialAd != null && interstitialAd.a()) {
-						interstitialAd.b();
+					if (interstitialAd != null && interstitialAd.isLoaded()) {
+						interstitialAd.show();
 						interstitialAd
 								.setAdListener(new AdListener() {
 
 									@Override
-									public void a() {
+									public void onAdClosed() {
 										Intent intent = new Intent(
 												MainActivity_newactivity.this, MainActivity.class);
 										startActivity(intent);
@@ -1225,13 +1225,13 @@ public class MainActivity_newactivity extends Activity {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (interstitialAd != null && interstitialAd.a()) {
-						interstitialAd.b();
+					if (interstitialAd != null && interstitialAd.isLoaded()) {
+						interstitialAd.show();
 						interstitialAd
 								.setAdListener(new AdListener() {
 
 									@Override
-									public void a() {
+									public void onAdClosed() {
 										Intent intent = new Intent(
 												MainActivity_newactivity.this, KalmaActivity_main.class);
 										startActivity(intent);
@@ -1268,13 +1268,13 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd != null && interstitialAd.a()) {
-									interstitialAd.b();
+								if (interstitialAd != null && interstitialAd.isLoaded()) {
+									interstitialAd.show();
 									interstitialAd
 											.setAdListener(new AdListener() {
 
 												@Override
-												public void a() {
+												public void onAdClosed() {
 													Intent intent = new Intent(
 															MainActivity_newactivity.this, Prayertime_newactivity.class);
 													startActivity(intent);
@@ -1310,13 +1310,13 @@ public class MainActivity_newactivity extends Activity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						if (interstitialAd != null && interstitialAd.a()) {
-							interstitialAd.b();
+						if (interstitialAd != null && interstitialAd.isLoaded()) {
+							interstitialAd.show();
 							interstitialAd
 									.setAdListener(new AdListener() {
 
 										@Override
-										public void a() {
+										public void onAdClosed() {
 											Intent intent = new Intent(
 													MainActivity_newactivity.this, Tasbeeh_new.class);
 											startActivity(intent);
@@ -1352,13 +1352,13 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd != null && interstitialAd.a()) {
-									interstitialAd.b();
+								if (interstitialAd != null && interstitialAd.isLoaded()) {
+									interstitialAd.show();
 									interstitialAd
 											.setAdListener(new AdListener() {
 
 												@Override
-												public void a() {
+												public void onAdClosed() {
 													Intent intent = new Intent(
 															MainActivity_newactivity.this, MainActivity_quran_newclass.class);
 													startActivity(intent);
@@ -1488,13 +1488,13 @@ public class MainActivity_newactivity extends Activity {
 				@Override
 				public void onAnimationEnd(
 						Animation animation) {
-					if (interstitialAd != null && interstitialAd.a()) {
-						interstitialAd.b();
+					if (interstitialAd != null && interstitialAd.isLoaded()) {
+						interstitialAd.show();
 						interstitialAd
 								.setAdListener(new AdListener() {
 
 									@Override
-									public void a() {
+									public void onAdClosed() {
 										Intent intent = new Intent(
 												MainActivity_newactivity.this, Prayertime_newactivity.class);
 										startActivity(intent);
@@ -1531,13 +1531,13 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd != null && interstitialAd.a()) {
-									interstitialAd.b();
+								if (interstitialAd != null && interstitialAd.isLoaded()) {
+									interstitialAd.show();
 									interstitialAd
 											.setAdListener(new AdListener() {
 
 												@Override
-												public void a() {
+												public void onAdClosed() {
                                                     startActivity(new Intent(
                                                             MainActivity_newactivity.this,
                                                             AllahName_Activity_new.class));
@@ -1574,13 +1574,13 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd != null && interstitialAd.a()) {
-									interstitialAd.b();
+								if (interstitialAd != null && interstitialAd.isLoaded()) {
+									interstitialAd.show();
 									interstitialAd
 											.setAdListener(new AdListener() {
 
 												@Override
-												public void a() {
+												public void onAdClosed() {
                                                     startActivity(new Intent(
                                                             MainActivity_newactivity.this,
                                                             Dua_newactivity.class));
@@ -1616,13 +1616,13 @@ public class MainActivity_newactivity extends Activity {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								if (interstitialAd != null && interstitialAd.a()) {
-									interstitialAd.b();
+								if (interstitialAd != null && interstitialAd.isLoaded()) {
+									interstitialAd.show();
 									interstitialAd
 											.setAdListener(new AdListener() {
 
 												@Override
-												public void a() {
+												public void onAdClosed() {
                                                     startActivity(new Intent(
                                                             MainActivity_newactivity.this,
                                                             RamzanCalender_Activity.class));

@@ -24,8 +24,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.f;
-import com.google.android.gms.maps.model.m;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.RoundCap;
 import com.leo.AlIslamiah.R;
 import prayer.ui.PrayerPrefs;
 
@@ -41,12 +42,12 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
     ImageView zoomOutButton;
     ImageView compassButton;
     ImageView backButton;
-    public static final PatternItem dotPattern = new com.google.android.gms.maps.model.e(20.0f);
-    public static final PatternItem dashPattern = new f(20.0f);
+    public static final PatternItem gapPattern = new Gap(20.0f);
+    public static final PatternItem dashPattern = new Dash(20.0f);
     /**
      * The line pattern alternates these two items in this order.
      */
-    public static final List<PatternItem> routePattern = Arrays.asList(new PatternItem[]{dashPattern, dotPattern});
+    public static final List<PatternItem> routePattern = Arrays.asList(new PatternItem[]{dashPattern, gapPattern});
     private GoogleMap googleMap;
     private RelativeLayout mapLayout;
     /**
@@ -69,11 +70,11 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
                 R.drawable.current_location_icon)).getBitmap(), markerWidth, markerHeight, false);
         this.googleMap.addMarker(new MarkerOptions()
                 .position(this.userLocation)
-                .a("My Location")
+                .title("My Location")
                 .icon(BitmapDescriptorFactory.fromBitmap(userMarker)));
         this.googleMap.addMarker(new MarkerOptions()
                 .position(kaaba)
-                .a("Kaaba ")
+                .title("Kaaba ")
                 .icon(BitmapDescriptorFactory.fromBitmap(kaabaBitmap)));
         // The bounds cover both points so both markers fit on screen.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -84,15 +85,15 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
         getWindowManager().getDefaultDisplay().getSize(size);
         // The bounds are fitted into a box the width of the screen by 250 px, with 30 px padding.
         // Giving the size explicitly lets this update apply before the map view has been laid out.
-        this.googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, size.x, 250, 30));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, size.x, 250, 30));
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.a(ContextCompat.getColor(getApplicationContext(), R.color.colorRouteLine));
+        polylineOptions.color(ContextCompat.getColor(getApplicationContext(), R.color.colorRouteLine));
         // The line is drawn from the user's position to the Kaaba.
         polylineOptions.add(this.userLocation, kaaba);
-        polylineOptions.a(5.0f);
-        polylineOptions.a(true);
-        polylineOptions.b(new m());
-        polylineOptions.a(new m());
+        polylineOptions.width(5.0f);
+        polylineOptions.geodesic(true);
+        polylineOptions.startCap(new RoundCap());
+        polylineOptions.endCap(new RoundCap());
         polylineOptions.pattern(routePattern);
         this.googleMap.addPolyline(polylineOptions);
     }
@@ -165,7 +166,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
                 if (MapsActivity_newactivity.this.googleMap == null) return;
                 // Zoom 0 shows the whole world. The two buttons toggle so only one is visible at a
                 // time.
-                MapsActivity_newactivity.this.googleMap.a(CameraUpdateFactory.newLatLngZoom(MapsActivity_newactivity.this.userLocation, 0.0f));
+                MapsActivity_newactivity.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MapsActivity_newactivity.this.userLocation, 0.0f));
                 MapsActivity_newactivity.this.zoomOutButton.setVisibility(View.GONE);
                 MapsActivity_newactivity.this.zoomInButton.setVisibility(View.VISIBLE);
             }
@@ -174,7 +175,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
             public void onClick(View v) {
                 if (MapsActivity_newactivity.this.googleMap == null) return;
                 // 30 exceeds the map's maximum zoom; the map clamps it to its own limit.
-                MapsActivity_newactivity.this.googleMap.a(CameraUpdateFactory.newLatLngZoom(MapsActivity_newactivity.this.userLocation, 30.0f));
+                MapsActivity_newactivity.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MapsActivity_newactivity.this.userLocation, 30.0f));
                 MapsActivity_newactivity.this.zoomOutButton.setVisibility(View.VISIBLE);
                 MapsActivity_newactivity.this.zoomInButton.setVisibility(View.GONE);
             }

@@ -621,7 +621,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             View mAdView = findViewById(R.id.adMobView_help);
 
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
-            adView.setAdSize(AdSize.d);
+            adView.setAdSize(AdSize.LEADERBOARD);
             adView.setAdUnitId(adView_id);
 
             ((RelativeLayout) mAdView).addView(adView);
@@ -638,7 +638,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     nameAddHelpLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -651,7 +651,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     public void loadInterstitial() {
 
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             com.google.android.gms.ads.AdRequest adRequest =
                     new com.google.android.gms.ads.AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -660,11 +660,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     finish();
                 }
             });
@@ -807,11 +807,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
         prayerBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             finish();
                         }
                     });

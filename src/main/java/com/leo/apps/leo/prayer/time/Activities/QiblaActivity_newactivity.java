@@ -48,7 +48,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
             String id = getString(R.string.banner_id1);
             View layout = findViewById(R.id.adMobView_help);
             AdView adMobView = new AdView(getApplicationContext());
-            adMobView.setAdSize(AdSize.f);
+            adMobView.setAdSize(AdSize.WIDE_SKYSCRAPER);
             adMobView.setAdUnitId(id);
             ((RelativeLayout) layout).addView(adMobView);
 
@@ -67,7 +67,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
             // callback must not run before onCreate finishes.
             adMobView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     helpAdLayout.setVisibility(View.VISIBLE);
                 }
             });
@@ -100,8 +100,8 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
     }
 
     public void requestInterstitial(){
-        // A new request is made only while a() reports false.
-        if(!interstitialAd.a()) {
+        // A new request is made only while no ad is loaded.
+        if(!interstitialAd.isLoaded()) {
             AdRequest request = new AdRequest.Builder().build();
             interstitialAd.loadAd(request);
         }
@@ -110,13 +110,13 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
     @Override
     public void onBackPressed() {
 
-        // When a() is true, b() runs and finishing is left to the listener's a() callback;
+        // When an ad is loaded, show() runs and finishing is left to the listener's onAdClosed();
         // otherwise the screen closes at once.
-        if(interstitialAd != null && interstitialAd.a()){
-            interstitialAd.b();
+        if(interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     finish();
                 }
             });

@@ -110,7 +110,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
             String counselor_ad_id = getString(R.string.banner_id1);
             View parent = findViewById(R.id.adMobView_help);
             AdView adView = new AdView(getApplicationContext());
-            adView.setAdSize(AdSize.d);
+            adView.setAdSize(AdSize.LEADERBOARD);
             adView.setAdUnitId(counselor_ad_id);
            ((RelativeLayout) parent).addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
@@ -121,7 +121,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     adHelpLayout.setVisibility(View.VISIBLE);
                 }
             });
@@ -131,18 +131,18 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
     }
 
     public void loadInterstitial() {
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.setAdListener(new AdListener(){
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     finish();
                 }
             });
@@ -159,11 +159,11 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
         switch (viewID) {
             case R.id.back_btn_tasbeeh:
                 // Same exit path as onBackPressed, without the super call.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             finish();
                         }
                     });
