@@ -21,9 +21,8 @@ public class PrayerPrefs {
         }
     }
 
-    public static String getString(String key, String value) {
-        String s = prefs.getString(key, value);
-        return s;
+    public static String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
     public static void remove2(String key) {
@@ -31,9 +30,8 @@ public class PrayerPrefs {
         prefs.edit().remove(key).commit();
     }
 
-    public static boolean getBoolean(String key, boolean value) {
-        boolean s = prefs.getBoolean(key, value);
-        return s;
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public static void putString(String key, String value){
