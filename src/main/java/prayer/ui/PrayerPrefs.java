@@ -25,7 +25,7 @@ public class PrayerPrefs {
         return prefs.getString(key, defaultValue);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         // commit writes to disk synchronously on the calling thread.
         prefs.edit().remove(key).commit();
     }

@@ -123,7 +123,7 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Pr
                 // treated as unset and overwritten.
                 if (arp != null && arp.contains(item.getTime())) {
                     //this means its set
-                    PrayerPrefs.remove2(item.getName());
+                    PrayerPrefs.remove(item.getName());
                     // This position was captured at bind time and is not re-read when clicked.
                     Prayertime_newactivity.scheduleAzanByIndex(position,context);
                     holder.iconView.setImageResource(R.drawable.off_state);
