@@ -117,11 +117,11 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Pr
             @Override
             public void onClick(View view) {
 
-                String arp = PrayerPrefs.getString(item.getName(), null);
+                String storedTime = PrayerPrefs.getString(item.getName(), null);
                 // A stored value counts as set only if it contains the current time. For example,
                 // "05:10" stored for a 05:10 item is removed. A value left from an earlier time is
                 // treated as unset and overwritten.
-                if (arp != null && arp.contains(item.getTime())) {
+                if (storedTime != null && storedTime.contains(item.getTime())) {
                     //this means its set
                     PrayerPrefs.remove(item.getName());
                     // This position was captured at bind time and is not re-read when clicked.
@@ -142,9 +142,8 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Pr
     @Override
     public PrayerViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View v = inflater.inflate(R.layout.cardlayout, parent, false);
-        PrayerViewHolder vh = new PrayerViewHolder(v);
-        return vh;
+        View view = inflater.inflate(R.layout.cardlayout, parent, false);
+        return new PrayerViewHolder(view);
     }
 
 

@@ -29,8 +29,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
     @Override
     public SettingsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.setting_layout, parent, false);
-        SettingsViewHolder holder = new SettingsViewHolder(view);
-        return holder;
+        return new SettingsViewHolder(view);
     }
 
     @Override
