@@ -78,8 +78,8 @@ public class AmPmDialog extends Dialog {
         // Attached after the restore above, so restoring the checked state writes nothing.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
 
                     // Each case saves the choice before calling into the activity.
                     case R.id.btn12:

@@ -85,8 +85,8 @@ public class AsrDialog extends Dialog {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
 
                     // btn1 is Hanafi and btn2 is Shafii; in both cases the pref is saved before
                     // the refresh call.

@@ -91,9 +91,9 @@ public class HighLatDialog extends Dialog {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                   String result;
-                switch (i) {
+                switch (checkedId) {
 
                     case R.id.AngleBased:
                         result = "AngleBased";

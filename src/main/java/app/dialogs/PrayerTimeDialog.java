@@ -102,10 +102,10 @@ public class PrayerTimeDialog extends Dialog {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                   String result;
                 // Each id maps to the same string the restore code searches for.
-                switch (i) {
+                switch (checkedId) {
 
                     case R.id.Karachi:
                         result = "Karachi";
