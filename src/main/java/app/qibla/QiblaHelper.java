@@ -5,15 +5,15 @@ public class QiblaHelper {
         new Coordinate(21.4225241, 39.8261818);
     }
 
-    public QiblaHelper(Coordinate mCurrentLocation) {
-        QiblaCalculator.bearingTo(mCurrentLocation);
+    public QiblaHelper(Coordinate location) {
+        QiblaCalculator.bearingTo(location);
     }
 
     /**
      * Same result as QiblaCalculator.bearingTo, in degrees from 0 up to 360.
      */
-    public static double getQiblaDirection(Coordinate mCurrentLocation) {
-        return QiblaCalculator.bearingTo(mCurrentLocation);
+    public static double getQiblaDirection(Coordinate location) {
+        return QiblaCalculator.bearingTo(location);
     }
 
 }
