@@ -1,10 +1,6 @@
 package app.qibla;
 
 public class QiblaHelper {
-    static {
-        new Coordinate(21.4225241, 39.8261818);
-    }
-
     public QiblaHelper(Coordinate location) {
         QiblaCalculator.bearingTo(location);
     }
