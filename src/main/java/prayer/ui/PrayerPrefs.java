@@ -21,19 +21,17 @@ public class PrayerPrefs {
         }
     }
 
-    public static String getString(String key, String value) {
-        String s = prefs.getString(key, value);
-        return s;
+    public static String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         // commit writes to disk synchronously on the calling thread.
         prefs.edit().remove(key).commit();
     }
 
-    public static boolean getBoolean(String key, boolean value) {
-        boolean s = prefs.getBoolean(key, value);
-        return s;
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public static void putString(String key, String value){
