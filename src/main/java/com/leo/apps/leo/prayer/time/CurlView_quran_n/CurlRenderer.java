@@ -46,9 +46,9 @@ public class CurlRenderer implements GLSurfaceView.Renderer
     private RectF rightPageRect;
     private Vector<CurlPage> pages; 
 	//Constructors
-    public CurlRenderer(PageCallback callback_)
+    public CurlRenderer(PageCallback callback)
     {
-    	this.callback = callback_;
+    	this.callback = callback;
         pages = new Vector<CurlPage>();
         leftPageRect = new RectF();
         rightPageRect = new RectF();
@@ -74,7 +74,7 @@ public class CurlRenderer implements GLSurfaceView.Renderer
       		leftPageRect.bottom -= pageRect.height() * margins.bottom;
       		rightPageRect.set(leftPageRect);
       		rightPageRect.offset(leftPageRect.width(), 0);
-			callback.onSizeChanged((int)(leftPageRect.width() * (float)viewWidth / (float)pageRect.width()), (int)(leftPageRect.height() * (float)viewHeight / (float)pageRect.height()));
+			callback.onSizeChanged((int)(leftPageRect.width() * (float)viewWidth / pageRect.width()), (int)(leftPageRect.height() * (float)viewHeight / pageRect.height()));
   		} else if (pageMode == 2) {
       		// In two page mode the margins apply to the whole area, which is then split at its
       		// midpoint. The size reported is one page, so a 1920 px wide view with no margins
@@ -87,7 +87,7 @@ public class CurlRenderer implements GLSurfaceView.Renderer
       		leftPageRect.set(rightPageRect);
       		leftPageRect.right = (leftPageRect.right + leftPageRect.left) / 2;
       		rightPageRect.left = leftPageRect.right;
-			callback.onSizeChanged((int)(rightPageRect.width() * (float)viewWidth / (float)pageRect.width()), (int)(rightPageRect.height() * (float)viewHeight / (float)pageRect.height()));
+			callback.onSizeChanged((int)(rightPageRect.width() * (float)viewWidth / pageRect.width()), (int)(rightPageRect.height() * (float)viewHeight / pageRect.height()));
   		}
   	}
       
