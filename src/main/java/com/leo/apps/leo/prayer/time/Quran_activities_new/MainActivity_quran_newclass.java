@@ -61,13 +61,12 @@ public class MainActivity_quran_newclass extends AppCompatActivity {
 
     void showGoToPageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View go_dialog = getLayoutInflater().inflate(R.layout.dialog_gotopage, null, false);
-        final TextInputLayout inputLayout = (TextInputLayout) go_dialog.findViewById(R.id.inputnumber);
+        final View dialogView = getLayoutInflater().inflate(R.layout.dialog_gotopage, null, false);
+        final TextInputLayout inputLayout = (TextInputLayout) dialogView.findViewById(R.id.inputnumber);
 
         builder.setTitle("Go to page :");
         builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                View view = getCurrentFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 // The soft keyboard is hidden before the page activity starts, so it does not stay
                 // open over it.
@@ -78,7 +77,7 @@ public class MainActivity_quran_newclass extends AppCompatActivity {
                 // The digits check runs first, so blank, non-numeric or too long input shows the
                 // toast instead of reaching parseInt. Accepted input is 1..727, made zero-based, so
                 // typing 5 opens index 4.
-                if (input.matches("\\d{1,9}") && Integer.parseInt(input) >= 1 && Integer.parseInt(input) <= 727) {
+                if (input.matches("\\d{1,9}") && Integer.parseInt(input) >= 1 && Integer.parseInt(input) <= GoToQuran.PAGE_COUNT) {
                     int realPageNo = Integer.parseInt(input) - 1;
                     openPage(realPageNo);
                 } else
@@ -93,7 +92,7 @@ public class MainActivity_quran_newclass extends AppCompatActivity {
             }
         });
         goToPageDialog = builder.create();
-        goToPageDialog.setView(go_dialog);
+        goToPageDialog.setView(dialogView);
 
         // AlertDialog creates its buttons only when shown, so their text colour is set in onShow.
         goToPageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
