@@ -38,7 +38,7 @@ public class Settings_quran extends AppCompatActivity {
      * Each overlay is the matching font colour at alpha 0x88 (136/255, about 53%). For example,
      * BLUE 0xFF0000FF becomes 0x880000FF.
      */
-    final int[] overlayColors = {0, 0x88000000, 0x880000FF, 0x8800FFFF, 0x88888888, 0x88CCCCCC, 0x88444444, 0x8800FF00, 0x88FF00FF, 0x88FF0000, 0x88FFFFFF, 0x88FFFF00, 0x88FEC67A};
+    final int[] overlayColors = {Color.TRANSPARENT, 0x88000000, 0x880000FF, 0x8800FFFF, 0x88888888, 0x88CCCCCC, 0x88444444, 0x8800FF00, 0x88FF00FF, 0x88FF0000, 0x88FFFFFF, 0x88FFFF00, 0x88FEC67A};
     final String[] colorNames = {"Select...", "BLACK", "BLUE", "CYAN", "GRAY", "LTGRAY", "DKGRAY", "GREEN", "MAGENTA","RED", "WHITE", "YELLOW","SUNNY"};
 
     void setupListeners() {
