@@ -227,22 +227,22 @@ public class ClockDrawable extends Drawable implements Animatable {
     @Override
     public void draw(Canvas canvas) {
 
-        Rect b = getBounds();
+        Rect bounds = getBounds();
 
         // OUTER CIRCLE
-        canvas.drawCircle(b.centerX(), b.centerY(), outerRadius, handPaint);
+        canvas.drawCircle(bounds.centerX(), bounds.centerY(), outerRadius, handPaint);
         // INNER CIRCLE
-        canvas.drawCircle(b.centerX(), b.centerY(), innerRadius, circlePaint);
+        canvas.drawCircle(bounds.centerX(), bounds.centerY(), innerRadius, circlePaint);
 
         // HOUR HAND
         int count = canvas.save();
-        canvas.rotate(hourAngle, b.centerX(), b.centerY());
+        canvas.rotate(hourAngle, bounds.centerX(), bounds.centerY());
         canvas.drawPath(hourHand, handPaint);
         canvas.restoreToCount(count);
 
         // MINUTE HAND
         count = canvas.save();
-        canvas.rotate(minuteAngle, b.centerX(), b.centerY());
+        canvas.rotate(minuteAngle, bounds.centerX(), bounds.centerY());
         canvas.drawPath(minuteHand, handPaint);
         canvas.restoreToCount(count);
     }
