@@ -22,7 +22,7 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade drops both tables, so every stored row is lost before they are recreated.
         db.execSQL("DROP TABLE IF EXISTS student_table");
         db.execSQL("DROP TABLE IF EXISTS student_table_pic");
@@ -45,34 +45,34 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
         return getWritableDatabase().rawQuery("select * from student_table", null);
     }
 
-    public Integer deleteBirthday(String id) {
+    public Integer deleteBirthday(String name) {
         // Returns the count of deleted rows, 0 when no name matched exactly.
-        return Integer.valueOf(getWritableDatabase().delete("student_table", "NAME = ?", new String[]{id}));
+        return Integer.valueOf(getWritableDatabase().delete("student_table", "NAME = ?", new String[]{name}));
     }
 
     public void deleteAllPictures() {
         SQLiteDatabase db = getWritableDatabase();
-        SQLiteStatement ssb = db.compileStatement("DELETE FROM student_table_pic ");
-        ssb.clearBindings();
-        ssb.execute();
-        ssb.close();
+        SQLiteStatement statement = db.compileStatement("DELETE FROM student_table_pic ");
+        statement.clearBindings();
+        statement.execute();
+        statement.close();
         // Closes the helper's shared connection; the next getWritableDatabase call reopens it.
         db.close();
     }
     public void deletePicture(String id) {
         SQLiteDatabase db = getWritableDatabase();
-        SQLiteStatement ssb = db.compileStatement("DELETE FROM student_table_pic WHERE id = ?");
-        ssb.clearBindings();
-        ssb.bindString(1, id);
-        ssb.execute();
-        ssb.close();
+        SQLiteStatement statement = db.compileStatement("DELETE FROM student_table_pic WHERE id = ?");
+        statement.clearBindings();
+        statement.bindString(1, id);
+        statement.execute();
+        statement.close();
         db.close();
     }
 
     /**
      * Runs the given SQL as it is, without bind arguments.
      */
-    public Cursor rawQuery2(String query) {
+    public Cursor rawQuery(String query) {
         return getReadableDatabase().rawQuery(query, null);
     }
 

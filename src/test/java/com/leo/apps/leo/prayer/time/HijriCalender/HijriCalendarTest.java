@@ -148,6 +148,6 @@ public class HijriCalendarTest {
         assertEquals("Birthday removed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(activity).getAdapter().getItemCount());
         // another birthday's picture stays
-        assertEquals(1, db.rawQuery2("select * from student_table_pic").getCount());
+        assertEquals(1, db.rawQuery("select * from student_table_pic").getCount());
     }
 }

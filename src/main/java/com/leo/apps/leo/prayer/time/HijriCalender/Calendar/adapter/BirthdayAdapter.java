@@ -36,14 +36,14 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
         // Reads every row of student_table_pic once, at construction. Column 0 is read as text and
         // column 1 as a blob, so the table's column order must stay that way. Rows added later are
         // not seen until a new adapter is built.
-        Cursor listRecords = dbHelper.rawQuery2("SELECT * FROM student_table_pic");
+        Cursor listRecords = dbHelper.rawQuery("SELECT * FROM student_table_pic");
         pictures.clear();
 
         while (listRecords.moveToNext()) {
-            ResultSink cb = new ResultSink();
-            cb.accept(listRecords.getString(0));
-            cb.acceptBytes(listRecords.getBlob(1));
-            pictures.add(cb);
+            ResultSink picture = new ResultSink();
+            picture.accept(listRecords.getString(0));
+            picture.acceptBytes(listRecords.getBlob(1));
+            pictures.add(picture);
         }
         listRecords.close();
 
