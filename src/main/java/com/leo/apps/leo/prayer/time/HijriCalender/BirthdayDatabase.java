@@ -47,7 +47,7 @@ public class BirthdayDatabase extends SQLiteOpenHelper {
 
     public Integer deleteBirthday(String name) {
         // Returns the count of deleted rows, 0 when no name matched exactly.
-        return Integer.valueOf(getWritableDatabase().delete("student_table", "NAME = ?", new String[]{name}));
+        return getWritableDatabase().delete("student_table", "NAME = ?", new String[]{name});
     }
 
     public void deleteAllPictures() {

@@ -62,12 +62,12 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
 
                 Calendar cal = Calendar.getInstance();
                 cal.set(year,month,dayOfMonth);
-                String islamicFormatter = CalendarUtils.formatHijriDate(cal,0);
-                String islamicDay = CalendarUtils.formatHijriDay(cal,0);
-                islamicFormatter=islamicFormatter+" "+islamicDay;
+                String hijriDate = CalendarUtils.formatHijriDate(cal,0);
+                String hijriDay = CalendarUtils.formatHijriDay(cal,0);
+                hijriDate=hijriDate+" "+hijriDay;
                 // The details text is " \n <Hijri date> <Hijri day> \n d-m-y". The list reloads
                 // only when the insert succeeds.
-                if (MainActivity.this.database.insertBirthday(friendName.toString(),  " \n "+ islamicFormatter + " \n " +selectedDate)) {
+                if (MainActivity.this.database.insertBirthday(friendName,  " \n "+ hijriDate + " \n " +selectedDate)) {
                     loadBirthdays();
                     Toast.makeText(MainActivity.this, "Birthday added successfully", Toast.LENGTH_LONG).show();
                 } else {
@@ -78,13 +78,13 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     }
 
     @Override
-    public void onItemClick(View view, Birthday obj, int pos) {
+    public void onItemClick(View view, Birthday birthday, int position) {
         // Deletes by name, so every row with exactly this name is removed.
-        Integer deleteRow = this.database.deleteBirthday(obj.getName());
-        if (deleteRow.intValue() > 0) {
+        Integer deletedRows = this.database.deleteBirthday(birthday.getName());
+        if (deletedRows > 0) {
             loadBirthdays();
             Toast.makeText(getApplicationContext(), "Birthday removed successfully", Toast.LENGTH_LONG).show();
-            database.deletePicture(obj.getName());
+            database.deletePicture(birthday.getName());
 
         } else {
             Toast.makeText(getApplicationContext(), "Birthday not removed successfully", Toast.LENGTH_LONG).show();
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
      * returns the same rows as plain text.
      */
     public String loadBirthdays() {
-        birthdays = new ArrayList();
+        birthdays = new ArrayList<>();
         Cursor res = this.database.getAllBirthdays();
         if(res.getCount()==0)
         {

@@ -8,5 +8,5 @@ import com.leo.apps.leo.prayer.time.HijriCalender.Birthday;
  * Callback for a tap on a birthday card's image, with the bound item and adapter position.
  */
 public interface OnBirthdayItemClickListener {
-    void onItemClick(View v, Birthday dua, int position);
+    void onItemClick(View v, Birthday birthday, int position);
 }
