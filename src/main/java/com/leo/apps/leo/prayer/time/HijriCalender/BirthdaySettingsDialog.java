@@ -90,9 +90,9 @@ public class BirthdaySettingsDialog extends Dialog  {
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radio);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 String val;
-                switch (i) {
+                switch (checkedId) {
                     case R.id.btn1:
                         val="1";
                         MainActivity.dayOffset=1;

@@ -13,21 +13,21 @@ public class Prefs {
         // Only the first call creates the instance. Later calls keep it, whatever context they
         // pass.
         if (preferences == null) {
-            preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
     }
 
     public static void putString(String key, String value) {
-        SharedPreferences.Editor _editor = preferences.edit();
-        _editor.putString(key, value);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
         // commit writes synchronously and blocks until the value is stored.
-        _editor.commit();
+        editor.commit();
     }
 
     /**
      * The second argument is returned when the key is absent.
      */
-    public static String getString(String key, String value) {
-        return preferences.getString(key, value);
+    public static String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 }
