@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,7 +20,9 @@ import android.widget.Toast;
 
 import app.listeners.click.DoneCallback;
 import com.leo.AlIslamiah.R;
+import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarFragment;
 import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarUtils;
+import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter;
 import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.OnBirthdayItemClickListener;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ import java.util.Calendar;
  */
 public class MainActivity extends AppCompatActivity implements OnBirthdayItemClickListener, DoneCallback {
     ImageView addButton, settingsButton,backButton, headerImage;
-    com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter birthdayAdapter;
+    BirthdayAdapter birthdayAdapter;
     BirthdayDatabase database;
     RecyclerView recyclerView;
     int pickerMonth, pickerDay, pickerYear;
@@ -94,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     public void showBirthdays(ArrayList<Birthday> birthdays) {
         // A fresh adapter is built over the reloaded list each time.
         recyclerView.removeAllViewsInLayout();
-        birthdayAdapter = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter(this, birthdays);
+        birthdayAdapter = new BirthdayAdapter(this, birthdays);
         birthdayAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(birthdayAdapter);
         birthdayAdapter.notifyDataSetChanged();
@@ -103,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     @Override
     public void onDone() {
         // Rebuilds the calendar fragment for the current month and year
-        Fragment newFragment = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarFragment();
+        Fragment newFragment = new CalendarFragment();
         Bundle args = new Bundle();
         Calendar currenttime = Calendar.getInstance();
         // Calendar.MONTH is 0-based, while the fragment arguments carry a 1-based month.
@@ -114,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         newFragment.setArguments(args);
         FragmentManager fm = getFragmentManager();
         fm.popBackStackImmediate();
-        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.calendar1, newFragment);
         ft.commit();
     }
@@ -241,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         }
 
         // Show the calendar for the current month and year
-        Fragment newFragment = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarFragment();
+        Fragment newFragment = new CalendarFragment();
         Bundle args = new Bundle();
         Calendar currenttime = Calendar.getInstance();
         int month = currenttime.get(Calendar.MONTH)+1;
@@ -250,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         args.putInt("year",year);
         newFragment.setArguments(args);
 
-        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.calendar1, newFragment);
         ft.commit();
     }
