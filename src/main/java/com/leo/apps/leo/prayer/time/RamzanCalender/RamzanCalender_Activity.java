@@ -99,15 +99,15 @@ public class RamzanCalender_Activity extends AppCompatActivity {
         } else {
             calculator.setCalcMethod(4);
         }
-        String d_lat = PrayerPrefs.getString("Dialog__Hight_lat", "");
-        if (!d_lat.equals("")) {
-            if (d_lat.contains("AngleBased")) {
+        String highLatsMethod = PrayerPrefs.getString("Dialog__Hight_lat", "");
+        if (!highLatsMethod.equals("")) {
+            if (highLatsMethod.contains("AngleBased")) {
                 calculator.setHighLatsMethod(3);
-            } else if (d_lat.contains("None")) {
+            } else if (highLatsMethod.contains("None")) {
                 calculator.setHighLatsMethod(0);
-            } else if (d_lat.contains("MidNight")) {
+            } else if (highLatsMethod.contains("MidNight")) {
                 calculator.setHighLatsMethod(1);
-            } else if (d_lat.contains("OneSeventh")) {
+            } else if (highLatsMethod.contains("OneSeventh")) {
                 calculator.setHighLatsMethod(2);
             }
         } else {
