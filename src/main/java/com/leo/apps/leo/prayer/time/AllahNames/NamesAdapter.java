@@ -24,7 +24,7 @@ public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ItemHolder> 
     @Override
     public int getItemCount() {
         // The value is fixed at 99 whatever the length of the AllahNameData arrays.
-        return Integer.valueOf(99);
+        return 99;
     }
 
     @Override
