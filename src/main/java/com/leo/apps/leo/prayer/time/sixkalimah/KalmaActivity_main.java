@@ -22,10 +22,10 @@ public class KalmaActivity_main extends AppCompatActivity {
     int currentIndex;
     MediaPlayer mediaPlayer;
     ImageView backButton, playButton, nextButton, previousButton;
-    LinearLayout mainLayout, duaList;
+    LinearLayout mainLayout, kalimaList;
     LinearLayout toolbar;
     ScrollView scrollView;
-    TextView kalimaEnglish, meaningEnglish, kalimaEnglish2,
+    TextView kalimaEnglish, meaningLabel, kalimaMeaning,
             kalimaArabic;
     TextView kalimahNameEnglish;
     TextView firstKalima, secondKalima,
@@ -47,14 +47,14 @@ public class KalmaActivity_main extends AppCompatActivity {
         }
 
         // Back from the list closes the screen. Back from the detail view returns to the list.
-        if (duaList.getVisibility() == View.VISIBLE) {
+        if (kalimaList.getVisibility() == View.VISIBLE) {
             finish();
         } else {
             previousButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
             mainLayout.setVisibility(View.GONE);
-            duaList.setVisibility(View.VISIBLE);
+            kalimaList.setVisibility(View.VISIBLE);
 
             // Context.getColor(int) exists only from API 23, so older devices keep the detail
             // background.
@@ -83,10 +83,10 @@ public class KalmaActivity_main extends AppCompatActivity {
         // object before anything has been played.
         mediaPlayer = new MediaPlayer();
         kalimahNameEnglish = findViewById(R.id.kalimah_name_english);
-        meaningEnglish = findViewById(R.id.meaning_english);
+        meaningLabel = findViewById(R.id.meaning_english);
         kalimaArabic = findViewById(R.id.kalimah_arabic);
         kalimaEnglish = findViewById(R.id.kalima_eng);
-        kalimaEnglish2 = findViewById(R.id.eng_meaning);
+        kalimaMeaning = findViewById(R.id.eng_meaning);
 
 
         toolbar = findViewById(R.id.toolbar);
@@ -102,7 +102,7 @@ public class KalmaActivity_main extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Arabic5.ttf");
         kalimaArabic.setTypeface(tf);
 
-        duaList = findViewById(R.id.dua_rv);
+        kalimaList = findViewById(R.id.dua_rv);
 
         Typeface.createFromAsset(getAssets(), "fonts/e1.ttf");
 
@@ -124,14 +124,14 @@ public class KalmaActivity_main extends AppCompatActivity {
                     currentIndex++;
                     kalimahNameEnglish.setText(KalmaData.kalimahNames[currentIndex]);
                     kalimaArabic.setText(KalmaData.kalimahArabicTexts[currentIndex]);
-                    kalimaEnglish2.setText(KalmaData.meaningTexts[currentIndex]);
+                    kalimaMeaning.setText(KalmaData.meaningTexts[currentIndex]);
                     kalimaEnglish.setText(KalmaData.kalimaTexts[currentIndex]);
 
                 } else {
                     currentIndex = 0;
                     kalimahNameEnglish.setText(KalmaData.kalimahNames[0]);
                     kalimaArabic.setText(KalmaData.kalimahArabicTexts[currentIndex]);
-                    kalimaEnglish2.setText(KalmaData.meaningTexts[currentIndex]);
+                    kalimaMeaning.setText(KalmaData.meaningTexts[currentIndex]);
                     kalimaEnglish.setText(KalmaData.kalimaTexts[currentIndex]);
                 }
             }
@@ -151,13 +151,13 @@ public class KalmaActivity_main extends AppCompatActivity {
                     currentIndex--;
                     kalimahNameEnglish.setText(KalmaData.kalimahNames[currentIndex]);
                     kalimaArabic.setText(KalmaData.kalimahArabicTexts[currentIndex]);
-                    kalimaEnglish2.setText(KalmaData.meaningTexts[currentIndex]);
+                    kalimaMeaning.setText(KalmaData.meaningTexts[currentIndex]);
                     kalimaEnglish.setText(KalmaData.kalimaTexts[currentIndex]);
                 } else {
                     currentIndex = 5;
                     kalimahNameEnglish.setText(KalmaData.kalimahNames[5]);
                     kalimaArabic.setText(KalmaData.kalimahArabicTexts[currentIndex]);
-                    kalimaEnglish2.setText(KalmaData.meaningTexts[currentIndex]);
+                    kalimaMeaning.setText(KalmaData.meaningTexts[currentIndex]);
                     kalimaEnglish.setText(KalmaData.kalimaTexts[currentIndex]);
                 }
             }
@@ -225,14 +225,14 @@ public class KalmaActivity_main extends AppCompatActivity {
                         }
 
                         // Same list/detail rule as onBackPressed.
-                        if (duaList.getVisibility() == View.VISIBLE) {
+                        if (kalimaList.getVisibility() == View.VISIBLE) {
                             finish();
                         } else {
                             previousButton.setVisibility(View.GONE);
                             nextButton.setVisibility(View.GONE);
                             mainLayout.setVisibility(View.GONE);
                             playButton.setVisibility(View.GONE);
-                            duaList.setVisibility(View.VISIBLE);
+                            kalimaList.setVisibility(View.VISIBLE);
                             if (Build.VERSION.SDK_INT >= 23) {
                                 scrollView.setBackgroundColor(getColor(R.color.white));
                             }
@@ -247,7 +247,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             public void onClick(View v) {
                 mainLayout.setVisibility(View.VISIBLE);
 
-                duaList.setVisibility(View.GONE);
+                kalimaList.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class KalmaActivity_main extends AppCompatActivity {
 
                 kalimahNameEnglish.setText(KalmaData.kalimahNames[0]);
                 kalimaArabic.setText(KalmaData.kalimahArabicTexts[0]);
-                kalimaEnglish2.setText(KalmaData.meaningTexts[0]);
+                kalimaMeaning.setText(KalmaData.meaningTexts[0]);
                 kalimaEnglish.setText(KalmaData.kalimaTexts[0]);
             }
         });
@@ -270,7 +270,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             public void onClick(View v) {
                 mainLayout.setVisibility(View.VISIBLE);
 
-                duaList.setVisibility(View.GONE);
+                kalimaList.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class KalmaActivity_main extends AppCompatActivity {
 
                 kalimahNameEnglish.setText(KalmaData.kalimahNames[1]);
                 kalimaArabic.setText(KalmaData.kalimahArabicTexts[1]);
-                kalimaEnglish2.setText(KalmaData.meaningTexts[1]);
+                kalimaMeaning.setText(KalmaData.meaningTexts[1]);
                 kalimaEnglish.setText(KalmaData.kalimaTexts[1]);
             }
         });
@@ -292,7 +292,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             public void onClick(View v) {
                 mainLayout.setVisibility(View.VISIBLE);
 
-                duaList.setVisibility(View.GONE);
+                kalimaList.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class KalmaActivity_main extends AppCompatActivity {
 
                 kalimahNameEnglish.setText(KalmaData.kalimahNames[2]);
                 kalimaArabic.setText(KalmaData.kalimahArabicTexts[2]);
-                kalimaEnglish2.setText(KalmaData.meaningTexts[2]);
+                kalimaMeaning.setText(KalmaData.meaningTexts[2]);
                 kalimaEnglish.setText(KalmaData.kalimaTexts[2]);
             }
         });
@@ -314,7 +314,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             public void onClick(View v) {
                 mainLayout.setVisibility(View.VISIBLE);
 
-                duaList.setVisibility(View.GONE);
+                kalimaList.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class KalmaActivity_main extends AppCompatActivity {
 
                 kalimahNameEnglish.setText(KalmaData.kalimahNames[3]);
                 kalimaArabic.setText(KalmaData.kalimahArabicTexts[3]);
-                kalimaEnglish2.setText(KalmaData.meaningTexts[3]);
+                kalimaMeaning.setText(KalmaData.meaningTexts[3]);
                 kalimaEnglish.setText(KalmaData.kalimaTexts[3]);
             }
         });
@@ -336,7 +336,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             public void onClick(View v) {
                 mainLayout.setVisibility(View.VISIBLE);
 
-                duaList.setVisibility(View.GONE);
+                kalimaList.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class KalmaActivity_main extends AppCompatActivity {
 
                 kalimahNameEnglish.setText(KalmaData.kalimahNames[4]);
                 kalimaArabic.setText(KalmaData.kalimahArabicTexts[4]);
-                kalimaEnglish2.setText(KalmaData.meaningTexts[4]);
+                kalimaMeaning.setText(KalmaData.meaningTexts[4]);
                 kalimaEnglish.setText(KalmaData.kalimaTexts[4]);
             }
         });
@@ -358,7 +358,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             public void onClick(View v) {
                 mainLayout.setVisibility(View.VISIBLE);
 
-                duaList.setVisibility(View.GONE);
+                kalimaList.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class KalmaActivity_main extends AppCompatActivity {
 
                 kalimahNameEnglish.setText(KalmaData.kalimahNames[5]);
                 kalimaArabic.setText(KalmaData.kalimahArabicTexts[5]);
-                kalimaEnglish2.setText(KalmaData.meaningTexts[5]);
+                kalimaMeaning.setText(KalmaData.meaningTexts[5]);
                 kalimaEnglish.setText(KalmaData.kalimaTexts[5]);
             }
         });
