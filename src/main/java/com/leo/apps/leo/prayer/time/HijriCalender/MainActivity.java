@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,7 +20,9 @@ import android.widget.Toast;
 
 import app.listeners.click.DoneCallback;
 import com.leo.AlIslamiah.R;
+import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarFragment;
 import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarUtils;
+import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter;
 import com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.OnBirthdayItemClickListener;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ import java.util.Calendar;
  */
 public class MainActivity extends AppCompatActivity implements OnBirthdayItemClickListener, DoneCallback {
     ImageView addButton, settingsButton,backButton, headerImage;
-    com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter birthdayAdapter;
+    BirthdayAdapter birthdayAdapter;
     BirthdayDatabase database;
     RecyclerView recyclerView;
     int pickerMonth, pickerDay, pickerYear;
@@ -62,12 +65,12 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
 
                 Calendar cal = Calendar.getInstance();
                 cal.set(year,month,dayOfMonth);
-                String islamicFormatter = CalendarUtils.formatHijriDate(cal,0);
-                String islamicDay = CalendarUtils.formatHijriDay(cal,0);
-                islamicFormatter=islamicFormatter+" "+islamicDay;
+                String hijriDate = CalendarUtils.formatHijriDate(cal,0);
+                String hijriDay = CalendarUtils.formatHijriDay(cal,0);
+                hijriDate=hijriDate+" "+hijriDay;
                 // The details text is " \n <Hijri date> <Hijri day> \n d-m-y". The list reloads
                 // only when the insert succeeds.
-                if (MainActivity.this.database.insertBirthday(friendName.toString(),  " \n "+ islamicFormatter + " \n " +selectedDate)) {
+                if (MainActivity.this.database.insertBirthday(friendName,  " \n "+ hijriDate + " \n " +selectedDate)) {
                     loadBirthdays();
                     Toast.makeText(MainActivity.this, "Birthday added successfully", Toast.LENGTH_LONG).show();
                 } else {
@@ -78,13 +81,13 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     }
 
     @Override
-    public void onItemClick(View view, Birthday obj, int pos) {
+    public void onItemClick(View view, Birthday birthday, int position) {
         // Deletes by name, so every row with exactly this name is removed.
-        Integer deleteRow = this.database.deleteBirthday(obj.getName());
-        if (deleteRow.intValue() > 0) {
+        Integer deletedRows = this.database.deleteBirthday(birthday.getName());
+        if (deletedRows > 0) {
             loadBirthdays();
             Toast.makeText(getApplicationContext(), "Birthday removed successfully", Toast.LENGTH_LONG).show();
-            database.deletePicture(obj.getName());
+            database.deletePicture(birthday.getName());
 
         } else {
             Toast.makeText(getApplicationContext(), "Birthday not removed successfully", Toast.LENGTH_LONG).show();
@@ -94,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     public void showBirthdays(ArrayList<Birthday> birthdays) {
         // A fresh adapter is built over the reloaded list each time.
         recyclerView.removeAllViewsInLayout();
-        birthdayAdapter = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.adapter.BirthdayAdapter(this, birthdays);
+        birthdayAdapter = new BirthdayAdapter(this, birthdays);
         birthdayAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(birthdayAdapter);
         birthdayAdapter.notifyDataSetChanged();
@@ -103,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
     @Override
     public void onDone() {
         // Rebuilds the calendar fragment for the current month and year
-        Fragment newFragment = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarFragment();
+        Fragment newFragment = new CalendarFragment();
         Bundle args = new Bundle();
         Calendar currenttime = Calendar.getInstance();
         // Calendar.MONTH is 0-based, while the fragment arguments carry a 1-based month.
@@ -114,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         newFragment.setArguments(args);
         FragmentManager fm = getFragmentManager();
         fm.popBackStackImmediate();
-        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.calendar1, newFragment);
         ft.commit();
     }
@@ -153,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
      * returns the same rows as plain text.
      */
     public String loadBirthdays() {
-        birthdays = new ArrayList();
+        birthdays = new ArrayList<>();
         Cursor res = this.database.getAllBirthdays();
         if(res.getCount()==0)
         {
@@ -241,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         }
 
         // Show the calendar for the current month and year
-        Fragment newFragment = new com.leo.apps.leo.prayer.time.HijriCalender.Calendar.CalendarFragment();
+        Fragment newFragment = new CalendarFragment();
         Bundle args = new Bundle();
         Calendar currenttime = Calendar.getInstance();
         int month = currenttime.get(Calendar.MONTH)+1;
@@ -250,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements OnBirthdayItemCli
         args.putInt("year",year);
         newFragment.setArguments(args);
 
-        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.calendar1, newFragment);
         ft.commit();
     }
