@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the dua list, its detail panel and the way back. */
+/** The dua list, its detail panel and the way back. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaActivityTest {
 

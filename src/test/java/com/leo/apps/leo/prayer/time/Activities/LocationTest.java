@@ -39,7 +39,7 @@ import java.util.Set;
 
 import prayer.ui.PrayerPrefs;
 
-/** J11: Location shows the fix and its place, stores it, and prompts when location is off. */
+/** Location shows the fix and its place, stores it, and prompts when location is off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationTest.IslamabadGeocoder.class)
 public class LocationTest {

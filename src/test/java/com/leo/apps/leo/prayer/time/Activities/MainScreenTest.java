@@ -56,7 +56,7 @@ import java.util.Set;
 import prayer.ui.PrayerPrefs;
 import praytimes.calculation.PrayerTimeCalculator;
 
-/** J4 main screen with a location, J5 its tiles. */
+/** The main screen with a location, and its tiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainScreenTest.MakkahGeocoder.class)
 public class MainScreenTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import prayer.ui.PrayerPrefs;
 
-/** J13: the qibla map; the map stand-in logs what it is told under the tag "GoogleMap". */
+/** The qibla map; the map stand-in logs what it is told under the tag "GoogleMap". */
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
 

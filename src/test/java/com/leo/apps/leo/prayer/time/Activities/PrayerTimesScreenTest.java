@@ -43,7 +43,7 @@ import java.util.List;
 import prayer.ui.PrayerItem;
 import prayer.ui.PrayerPrefs;
 
-/** J6 prayer times screen, J7 alarms, J8 azan notification, J9 share. */
+/** The prayer times screen, its alarms, the azan notification and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesScreenTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import prayer.ui.PrayerPrefs;
 
-/** J12: the compass shows the bearing and turns with the orientation sensor. */
+/** The compass shows the bearing and turns with the orientation sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class QiblaActivityTest {
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import prayer.ui.PrayerPrefs;
 
-/** J10: the settings rows, their dialogs and pages. */
+/** The settings rows, their dialogs and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

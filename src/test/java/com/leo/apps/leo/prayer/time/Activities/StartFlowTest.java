@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1 start, J2 terms, J3 welcome. */
+/** Start, terms and welcome screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

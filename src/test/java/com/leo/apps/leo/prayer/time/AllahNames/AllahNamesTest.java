@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the 99 names screen. */
+/** The 99 names screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AllahNamesTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import prayer.ui.PrayerPrefs;
 
-/** J16: the tasbeeh counter, its rounds, stored total, reset and sound. */
+/** The tasbeeh counter, its rounds, stored total, reset and sound. */
 @RunWith(RobolectricTestRunner.class)
 public class TasbeehTest {
 

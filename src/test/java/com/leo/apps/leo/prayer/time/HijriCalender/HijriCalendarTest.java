@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -82,7 +83,7 @@ public class HijriCalendarTest {
         ShadowDialog.getLatestDialog().findViewById(radio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(stored, activity.getSharedPreferences(activity.getPackageName(), 0).getString("days", null));
+        assertEquals(stored, activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("days", null));
     }
 
     @Test

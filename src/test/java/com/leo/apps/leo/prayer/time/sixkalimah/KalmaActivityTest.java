@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J17: the six kalimas list, detail, paging, play/pause and back. */
+/** The six kalimas list, detail, paging, play/pause and back. */
 @RunWith(RobolectricTestRunner.class)
 public class KalmaActivityTest {
 
