@@ -45,7 +45,7 @@ public class Splash_newactivity extends AppCompatActivity {
     RelativeLayout mainLayout;
     InterstitialAd interstitialAd;
     Runnable runnable;
-    private boolean firstTime;
+    private boolean termsAccepted;
 
     private UnifiedNativeAd nativeAd;
 
@@ -63,9 +63,9 @@ public class Splash_newactivity extends AppCompatActivity {
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
 
 
-        //checks if running first time or not
+        //checks if the terms were accepted or not
         PrefsStore store = new PrefsStore(this);
-        firstTime = store.loadFlag("FIRSTIME");
+        termsAccepted = store.loadFlag("FIRSTIME");
 
 
         handler = new Handler();
@@ -80,8 +80,8 @@ public class Splash_newactivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                //checks if it is first time running or not
-                if (firstTime) {
+                //checks if the terms were accepted or not
+                if (termsAccepted) {
                     //checks if permissions given or not
                     if (hasLocationPermission()) {
 
@@ -110,7 +110,7 @@ public class Splash_newactivity extends AppCompatActivity {
         handler.postDelayed(runnable, TIME_OUT);
 
 
-        Animation a;
+        Animation animation;
 
         //setup typewriter
         typeWriter = (TypeWriter_newactivity) findViewById(R.id.txtAzanic);
@@ -118,17 +118,17 @@ public class Splash_newactivity extends AppCompatActivity {
         logoImage = (ImageView) findViewById(R.id.imgAzanic);
 
         //setting up logo animation
-        a = AnimationUtils.loadAnimation(this, R.anim.fromtop);
-        logoImage.setAnimation(a);
-        a.start();
+        animation = AnimationUtils.loadAnimation(this, R.anim.fromtop);
+        logoImage.setAnimation(animation);
+        animation.start();
 
         //starts typing after the typewriter's own animation finished
-        a = AnimationUtils.loadAnimation(this, R.anim.frombottom);
-        typeWriter.setAnimation(a);
-        a.start();
+        animation = AnimationUtils.loadAnimation(this, R.anim.frombottom);
+        typeWriter.setAnimation(animation);
+        animation.start();
         // Typing starts only when the slide-in animation ends, so the text does not change while
         // the view is still moving.
-        a.setAnimationListener(new Animation.AnimationListener() {
+        animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -217,7 +217,7 @@ public class Splash_newactivity extends AppCompatActivity {
         builder.build();
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -315,12 +315,12 @@ public class Splash_newactivity extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController mediaContent = nativeAd.getVideoController();
+        VideoController videoController = nativeAd.getVideoController();
 
         // Registers video callbacks when the ad has video content.
-        if (mediaContent.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             
-            mediaContent.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
                     super.onVideoEnd();
