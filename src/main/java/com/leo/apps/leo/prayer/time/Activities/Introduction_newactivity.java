@@ -1,5 +1,6 @@
 package com.leo.apps.leo.prayer.time.Activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -32,8 +33,8 @@ public class Introduction_newactivity extends AppCompatActivity {
      * fine and coarse location must be granted.
      */
     public boolean hasLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            return (ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         } else {
             return true;
         }
@@ -52,7 +53,7 @@ public class Introduction_newactivity extends AppCompatActivity {
 
                 // Both links open the same page. startActivity throws ActivityNotFoundException if
                 // no app handles ACTION_VIEW.
-                Intent launchBrowser = new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/"));
+                Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/"));
                 Introduction_newactivity.this.startActivity(launchBrowser);
 
             }
@@ -61,7 +62,7 @@ public class Introduction_newactivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent launchBrowser = new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/"));
+                Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/"));
                 Introduction_newactivity.this.startActivity(launchBrowser);
             }
         });
@@ -73,20 +74,17 @@ public class Introduction_newactivity extends AppCompatActivity {
         this.getStartedButton.setEnabled(false);
         this.agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Button startButton;
                 float alpha = 1.0f;
                 boolean enabled = true;
                 if (isChecked) {
                     // The flag is written on every toggle, so unchecking stores false again.
                     new PrefsStore(Introduction_newactivity.this).saveFlag("FIRSTIME", true);
-                    startButton = Introduction_newactivity.this.getStartedButton;
                 } else {
                     new PrefsStore(Introduction_newactivity.this).saveFlag("FIRSTIME", false);
-                    startButton = Introduction_newactivity.this.getStartedButton;
                     alpha = 0.5f;
                     enabled = false;
                 }
-                startButton.setAlpha(alpha);
+                Introduction_newactivity.this.getStartedButton.setAlpha(alpha);
                 Introduction_newactivity.this.getStartedButton.setEnabled(enabled);
             }
         });
