@@ -42,7 +42,7 @@ public class TypeWriter_newactivity extends AppCompatTextView {
     /**
      * Read on each reschedule, so a change also affects typing already under way.
      */
-    public void setCharacterDelay(long m) {
-        characterDelay = m;
+    public void setCharacterDelay(long delayMillis) {
+        characterDelay = delayMillis;
     }
 }
