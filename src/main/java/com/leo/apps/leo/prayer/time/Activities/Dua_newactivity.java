@@ -81,8 +81,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
         try {
             //Banner Ad
             String bannerId = getString(R.string.banner_id1);
-            RelativeLayout mLayout = findViewById(R.id.adMobView_help);
-            adLayout = mLayout;
+            adLayout = findViewById(R.id.adMobView_help);
 
             AdView mAdView = new AdView(getApplicationContext());
 
@@ -90,7 +89,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
 
             mAdView.setAdUnitId(bannerId);
 
-            mLayout.addView(mAdView);
+            adLayout.addView(mAdView);
 
             AdRequest.Builder builder = new AdRequest.Builder();
 
