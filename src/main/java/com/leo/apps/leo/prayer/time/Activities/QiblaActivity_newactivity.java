@@ -79,7 +79,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int accuracy) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         // Accuracy is only logged; values outside these four are ignored.
         switch (accuracy) {
