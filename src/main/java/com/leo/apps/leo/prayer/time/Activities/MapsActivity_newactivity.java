@@ -47,7 +47,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
     /**
      * The line pattern alternates these two items in this order.
      */
-    public static final List<PatternItem> routePattern = Arrays.asList(new PatternItem[]{dashPattern, gapPattern});
+    public static final List<PatternItem> routePattern = Arrays.asList(dashPattern, gapPattern);
     private GoogleMap googleMap;
     private RelativeLayout mapLayout;
     /**
@@ -103,9 +103,9 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
      * selects normal, and unknown ids are consumed without any change.
      */
     public void showSettingsMenu() {
-        PopupMenu p = new PopupMenu(new ContextThemeWrapper(this, R.style.MyPopupMenu), this.settingButton);
-        p.getMenuInflater().inflate(R.menu.menu_scrolling, p.getMenu());
-        p.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.MyPopupMenu), this.settingButton);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_scrolling, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 int id = item.getItemId();
                 if (id == R.id.item1) {
@@ -125,7 +125,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
                 }
             }
         });
-        p.show();
+        popupMenu.show();
     }
 
     /**
@@ -150,7 +150,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
         this.zoomInButton = (ImageView) findViewById(R.id.zoom_in_btn);
         this.zoomOutButton = (ImageView) findViewById(R.id.zoom_out_btn);
 
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById((int) R.id.map)).getMapAsync((OnMapReadyCallback) this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         this.mapLayout = (RelativeLayout) findViewById(R.id.mapsMain);
         this.settingButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -184,8 +184,8 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
             public void onClick(View v) {
 
                 // Switches to the compass screen and finishes this one so the two don't stack.
-                Intent newTaskIntent = new Intent(MapsActivity_newactivity.this, QiblaActivity_newactivity.class);
-                MapsActivity_newactivity.this.startActivity(newTaskIntent);
+                Intent compassIntent = new Intent(MapsActivity_newactivity.this, QiblaActivity_newactivity.class);
+                MapsActivity_newactivity.this.startActivity(compassIntent);
                 MapsActivity_newactivity.this.finish();
             }
         });
