@@ -53,7 +53,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
      * Stay null until onCreate reads them from PrayerPrefs. The click and touch handlers unbox
      * them, and they are only registered after that point.
      */
-    private Boolean soundOn=null, thirtyThreeMode=null;
+    private Boolean soundOn=null, ninetyNineMode=null;
     private TextView totalCounterView, counterText, nintyNineCounterView;
     private ImageView dropBallOne,dropBallTwo,dropBallThree,dropBallFour;
     private LinearLayout ballOne,ballTwo,ballThree,ballFour,ballFive,ballSix,ballSeven,ballEight,ballNine,ballTen,ballEleven,ballTwelve,ballThirteen;
@@ -213,15 +213,15 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
             case R.id.count_btn:
                 // The field holds the stored value, so each tap flips both; the stored value drives
                 // the label and the rollover on each count.
-                if (!thirtyThreeMode) {
-                    thirtyThreeMode = true;
+                if (!ninetyNineMode) {
+                    ninetyNineMode = true;
                     nintyNineCounterView.setText("/99");
                     PrayerPrefs.initPrefs(getApplicationContext());
                     PrayerPrefs.putBoolean("tasbeehcounter", true);
                     resID = getResources().getIdentifier("nintynine", "drawable", getPackageName());
                 }
                 else{
-                    thirtyThreeMode = false;
+                    ninetyNineMode = false;
                     nintyNineCounterView.setText("/33");
                     PrayerPrefs.initPrefs(getApplicationContext());
                     PrayerPrefs.putBoolean("tasbeehcounter", false);
@@ -351,9 +351,9 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
         soundButton.setImageResource(resID);
 
         PrayerPrefs.initPrefs(getApplicationContext());
-        thirtyThreeMode = PrayerPrefs.getBoolean("tasbeehcounter", true);
+        ninetyNineMode = PrayerPrefs.getBoolean("tasbeehcounter", true);
 
-        if (thirtyThreeMode) {
+        if (ninetyNineMode) {
             nintyNineCounterView.setText("/99");
             resID = getResources().getIdentifier("nintynine", "drawable", getPackageName());
         } else {
@@ -457,9 +457,9 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                     if (!ready) {
 
                         PrayerPrefs.initPrefs(getApplicationContext());
-                        thirtyThreeMode = PrayerPrefs.getBoolean("tasbeehcounter", true);
+                        ninetyNineMode = PrayerPrefs.getBoolean("tasbeehcounter", true);
 
-                        if (thirtyThreeMode) {
+                        if (ninetyNineMode) {
                             if (sessionCount == 99) {
                                 PrayerPrefs.initPrefs(getApplicationContext());
                                 // Stores the total, finished round included, so a round already
