@@ -70,8 +70,8 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
      * strings passed in must match the drawable file names exactly, including
      * "tasbeeh_ball_twelle".
      */
-    private void setBallImage(String path){
-        int resID = getResources().getIdentifier(path, "drawable", getPackageName());
+    private void setBallImage(String drawableName){
+        int resID = getResources().getIdentifier(drawableName, "drawable", getPackageName());
         dropBallFour.setImageResource(resID) ;
         dropBallOne.setImageResource(resID) ;
         dropBallThree.setImageResource(resID) ;
@@ -107,16 +107,16 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
         // Any exception during ad setup is swallowed, so the rest of onCreate still builds the
         // counter screen; Back then still finds an (unloaded) interstitial to ask.
         try {
-            String counselor_ad_id = getString(R.string.banner_id1);
+            String bannerId = getString(R.string.banner_id1);
             View parent = findViewById(R.id.adMobView_help);
             AdView adView = new AdView(getApplicationContext());
             adView.setAdSize(AdSize.LEADERBOARD);
-            adView.setAdUnitId(counselor_ad_id);
+            adView.setAdUnitId(bannerId);
            ((RelativeLayout) parent).addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
             interstitialAd = new InterstitialAd(this);
-            String idAddIntersitial1 = this.getString(R.string.intersitial_id2);
-            interstitialAd.setAdUnitId(idAddIntersitial1);
+            String interstitialId = this.getString(R.string.intersitial_id2);
+            interstitialAd.setAdUnitId(interstitialId);
             loadInterstitial();
 
             adView.setAdListener(new AdListener() {
@@ -327,20 +327,20 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
         dropBallFour = (ImageView) findViewById(R.id.drop_tasbeeh_ball_four);
 
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        DisplayMetrics diplay_metrics = getResources().getDisplayMetrics();
-        int phone_height = diplay_metrics.heightPixels;
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        int screenHeight = displayMetrics.heightPixels;
         // During onCreate no layout pass has run, so mainLayout.getHeight() returns 0 and the drop
         // distance is the full screen height. For example, with heightPixels 1920 the offset is
         // 1920 - 0 = 1920 px. It is final so the touch listener can capture it.
-        final float offset = phone_height - mainLayout.getHeight();
+        final float offset = screenHeight - mainLayout.getHeight();
 
         PrayerPrefs.initPrefs(getApplicationContext());
         soundOn = PrayerPrefs.getBoolean("tasbeehsound", true);
-        String totalCount = PrayerPrefs.getString("totalcounter", "0");
+        String storedTotal = PrayerPrefs.getString("totalcounter", "0");
         // The stored total is only written through String.valueOf, so it holds digits that
         // Integer.valueOf can parse.
-        this.totalCount = Integer.valueOf(totalCount);
-        totalCounterView.setText(totalCount);
+        this.totalCount = Integer.valueOf(storedTotal);
+        totalCounterView.setText(storedTotal);
         int resID;
         if(soundOn){
             resID = getResources().getIdentifier("on_sound", "drawable", getPackageName());
@@ -411,22 +411,22 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 .setDuration(600)
                                 .setListener(new Animator.AnimatorListener() {
                                     @Override
-                                    public void onAnimationStart(Animator arg0) {
+                                    public void onAnimationStart(Animator animator) {
                                     }
 
                                     @Override
-                                    public void onAnimationRepeat(Animator arg0) {
+                                    public void onAnimationRepeat(Animator animator) {
                                     }
 
                                     @Override
-                                    public void onAnimationEnd(Animator arg0) {
+                                    public void onAnimationEnd(Animator animator) {
                                         // Snaps the ball back to the top with no animation, so the
                                         // next drop starts from 0 again.
                                         dropBallFour.animate().setListener(null).translationY(0).setDuration(0);
                                     }
 
                                     @Override
-                                    public void onAnimationCancel(Animator arg0) {
+                                    public void onAnimationCancel(Animator animator) {
                                     }
                                 });
 
@@ -493,20 +493,20 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 .setDuration(600)
                                 .setListener(new Animator.AnimatorListener() {
                                     @Override
-                                    public void onAnimationStart(Animator arg0) {
+                                    public void onAnimationStart(Animator animator) {
                                     }
 
                                     @Override
-                                    public void onAnimationRepeat(Animator arg0) {
+                                    public void onAnimationRepeat(Animator animator) {
                                     }
 
                                     @Override
-                                    public void onAnimationEnd(Animator arg0) {
+                                    public void onAnimationEnd(Animator animator) {
                                         dropBallFour.animate().setListener(null).translationY(0).setDuration(0);
                                     }
 
                                     @Override
-                                    public void onAnimationCancel(Animator arg0) {
+                                    public void onAnimationCancel(Animator animator) {
                                     }
                                 });
                         if (soundOn) {
