@@ -20,9 +20,9 @@ class AzanChannelContext extends ContextWrapper {
     /**
      * Channels are created on every construction. Re-creating an existing channel is allowed.
      */
-    public AzanChannelContext(Context base, boolean forFajr, boolean isOngoing) {
+    public AzanChannelContext(Context base, boolean forFajr, boolean withAzan) {
         super(base);
-        createChannels(forFajr, isOngoing);
+        createChannels(forFajr, withAzan);
     }
 
     private NotificationManager getNotificationManager() {
@@ -36,18 +36,18 @@ class AzanChannelContext extends ContextWrapper {
      * A channel keeps the sound it was first created with, so each sound has its own channel: the
      * Fajr azan, the azan, and the default sound when the azan is off.
      */
-    static String channelId(boolean forFajr, boolean isOngoing) {
-        if (!isOngoing) {
+    static String channelId(boolean forFajr, boolean withAzan) {
+        if (!withAzan) {
             return "com.leo.apps.leo.prayer.time.TWO";
         }
         return forFajr ? "com.leo.apps.leo.prayer.time.FAJR" : "com.leo.apps.leo.prayer.time.ONE";
     }
 
-    public void notify2(int id, Notification.Builder notification) {
+    public void post(int id, Notification.Builder notification) {
         getNotificationManager().notify(id, notification.build());
     }
 
-    public void createChannels(boolean forFajr, boolean isOngoing) {
+    public void createChannels(boolean forFajr, boolean withAzan) {
 
 
         Uri uri;
@@ -69,7 +69,7 @@ class AzanChannelContext extends ContextWrapper {
         NotificationChannel androidChannel;
         // Once a channel exists, later calls cannot change its sound or importance, so each sound
         // has its own channel ID.
-        if (isOngoing) {
+        if (withAzan) {
             // create android channel with the azan sound
             androidChannel = new NotificationChannel(channelId(forFajr, true),
                     forFajr ? "Fajr azan" : "Azan", NotificationManager.IMPORTANCE_HIGH);

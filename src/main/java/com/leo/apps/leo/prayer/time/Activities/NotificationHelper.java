@@ -31,7 +31,7 @@ public class NotificationHelper {
         }
     }
 
-    public static void showPrayerNotification(Context context, String prayer, int type, boolean isOnGoing, boolean isFajr, String location) {
+    public static void showPrayerNotification(Context context, String prayer, int number, boolean withAzan, boolean isFajr, String location) {
         Notification notification;
         // e.g. location "Paris" gives "View prayer times in Paris".
         String desc = "View prayer times in " + location;
@@ -45,7 +45,7 @@ public class NotificationHelper {
 
 
         // Only this branch attaches the azan sound, chosen by isFajr.
-        if(isOnGoing){
+        if(withAzan){
             Intent intent = new Intent(context, MainActivity_newactivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -55,7 +55,7 @@ public class NotificationHelper {
             builder.setContentText((CharSequence) desc);
             builder.setSound(uri);
             builder.setPriority(0);
-            builder.setNumber(type);
+            builder.setNumber(number);
             // Both branches use request code 0 for the same activity, so they share one pending
             // intent. FLAG_CANCEL_CURRENT voids the earlier one before creating a new one.
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
@@ -68,7 +68,7 @@ public class NotificationHelper {
             builder.setContentTitle(prayer);
             builder.setContentText((CharSequence) desc);
             builder.setPriority(0);
-            builder.setNumber(type);
+            builder.setNumber(number);
             builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_newactivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
             builder.setAutoCancel(true);
             notification = builder.build();

@@ -137,7 +137,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                         // only from API 26. That is why it is reached only inside this O check.
                         // Older versions go through NotificationHelper instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            new AzanChannelContext(context, fajr, true).notify2(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, true, fajr, city_name));
+                            new AzanChannelContext(context, fajr, true).post(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, true, fajr, city_name));
 
                         } else {
 
@@ -148,7 +148,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            new AzanChannelContext(context, fajr, false).notify2(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, false, fajr, city_name));
+                            new AzanChannelContext(context, fajr, false).post(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, false, fajr, city_name));
                         } else {
 
 
@@ -176,14 +176,14 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     /**
      * Builds the prayer notification on the channel that AzanChannelContext creates for the same
-     * vibrate (azan) and fajr flags. On API 26+ that channel must already exist, or the
+     * withAzan and fajr flags. On API 26+ that channel must already exist, or the
      * notification is not shown. Tapping it opens MainActivity_newactivity as a launcher entry.
      */
-    public static Notification.Builder buildNotification(Context context, String namaz, int repeat, boolean vibrate, boolean fajr, String city_name) {
+    public static Notification.Builder buildNotification(Context context, String namaz, int number, boolean withAzan, boolean fajr, String city_name) {
         Intent intent = new Intent(context, MainActivity_newactivity.class);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
-        if (vibrate) {
+        if (withAzan) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
@@ -198,7 +198,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Notification.Builder builder;
 
-        if (vibrate) {
+        if (withAzan) {
             builder = new Notification.Builder(context, AzanChannelContext.channelId(fajr, true));
         } else {
 
@@ -210,7 +210,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 .setContentTitle(namaz)
                 .setContentText(msg)
                 .setPriority(Notification.PRIORITY_DEFAULT)
-                .setNumber(repeat)
+                .setNumber(number)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
