@@ -18,14 +18,13 @@ import com.leo.AlIslamiah.R;
 public class NotificationHelper {
 
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static void postNotification(Context context, Notification notification) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tag "NewMessage" with id 0 (or the string's hash before API 5) is fixed, so each prayer
         // notification replaces the previous one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-            String notificationTag = "NewMessage";
-            notificationManager.notify(notificationTag, 0, notification);
+            notificationManager.notify("NewMessage", 0, notification);
         } else {
             notificationManager.notify("NewMessage".hashCode(), notification);
         }
@@ -52,9 +51,9 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentTitle(prayer);
-            builder.setContentText((CharSequence) desc);
+            builder.setContentText(desc);
             builder.setSound(uri);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setNumber(number);
             // Both branches use request code 0 for the same activity, so they share one pending
             // intent. FLAG_CANCEL_CURRENT voids the earlier one before creating a new one.
@@ -66,8 +65,8 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentTitle(prayer);
-            builder.setContentText((CharSequence) desc);
-            builder.setPriority(0);
+            builder.setContentText(desc);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setNumber(number);
             builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_newactivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
             builder.setAutoCancel(true);

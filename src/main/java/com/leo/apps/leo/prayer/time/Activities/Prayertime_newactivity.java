@@ -348,9 +348,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
             // Below API 19 set() is already exact. API 19–22 need setExact. From API 23
             // setExactAndAllowWhileIdle lets the alarm fire during Doze. RTC_WAKEUP wakes the
             // device.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
             } else {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
@@ -381,9 +381,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             PendingIntent sender = PendingIntent.getBroadcast(ctx, alarm_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager = (android.app.AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
             } else {
                 alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
