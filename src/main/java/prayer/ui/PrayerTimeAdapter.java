@@ -125,7 +125,7 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Pr
                     //this means its set
                     PrayerPrefs.remove2(item.getName());
                     // This position was captured at bind time and is not re-read when clicked.
-                    Prayertime_newactivity.scheduleAzanByIndex(position,context);
+                    Prayertime_newactivity.cancelAzanByIndex(position,context);
                     holder.iconView.setImageResource(R.drawable.off_state);
                 } else {
                     //no value..put it

@@ -54,7 +54,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     Animation zoomInAnimation, zoomOutAnimation;
     LinearLayout prayerTimeLayout;
-    private android.app.AlarmManager alarmManager;
+    private AlarmManager alarmManager;
     RelativeLayout nameAddHelpLayout;
 
     TextView addressView, addressPrayerView, namazTimeView;
@@ -102,19 +102,19 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 // Reschedule the prayer that just fired for the next day
                 if (prayer_name.equalsIgnoreCase("fajr")) {
                     // The name passed on comes from the list item, not the intent, so
-                    // scheduleTodayAlarm sees the name in the list's own capitalisation.
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(0).getTime(), nxtprayertimes.get(0).getName(), context);
+                    // scheduleTomorrowAlarm sees the name in the list's own capitalisation.
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(0).getTime(), nxtprayertimes.get(0).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("sunrise")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(1).getTime(), nxtprayertimes.get(1).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(1).getTime(), nxtprayertimes.get(1).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("dhuhr")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(2).getTime(), nxtprayertimes.get(2).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(2).getTime(), nxtprayertimes.get(2).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("asr")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(3).getTime(), nxtprayertimes.get(3).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(3).getTime(), nxtprayertimes.get(3).getName(), context);
 
                 } else if (prayer_name.equalsIgnoreCase("maghrib")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(4).getTime(), nxtprayertimes.get(4).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(4).getTime(), nxtprayertimes.get(4).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("isha")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(5).getTime(), nxtprayertimes.get(5).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(5).getTime(), nxtprayertimes.get(5).getName(), context);
                 }
             }
 
@@ -234,7 +234,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * MAGHRIB, 4 ISHA, 5 SUNRISE. Any other code changes no pref. The stored value is lower-case
      * "false", while setAlarm stores "True".
      */
-    public void cancelAlarm(int miliSec, int request_code, Context ctx) {
+    public void cancelAlarm(int seconds, int request_code, Context ctx) {
         PrayerPrefs.initPrefs(ctx);
         if (request_code == 0) {
             PrayerPrefs.putString("FAJR", "false");
@@ -256,7 +256,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 
-        am.set(AlarmManager.RTC, System.currentTimeMillis() + miliSec * 1000, sender);
+        am.set(AlarmManager.RTC, System.currentTimeMillis() + seconds * 1000, sender);
         am.cancel(sender);
         Toast.makeText(ctx, "Alaram Cancel", Toast.LENGTH_SHORT).show();
     }
@@ -266,7 +266,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * request id for that prayer name. Example: "13:45" gives 46800 + 2700 = 49500. A time that
      * cannot be split or parsed is only logged.
      */
-    public static void scheduleAzanByIndex(int prayer_number, Context ctx) {
+    public static void cancelAzanByIndex(int prayer_number, Context ctx) {
         Prayertime_newactivity obj = new Prayertime_newactivity();
         String name = MainActivity_newactivity.prayerTimes.get(prayer_number).getName();
         String time = MainActivity_newactivity.prayerTimes.get(prayer_number).getTime();
@@ -304,12 +304,12 @@ public class Prayertime_newactivity extends AppCompatActivity {
     }
 
     /**
-     * miliSec is a count of seconds: it is multiplied by 1000 below. The largest value
-     * scheduleAlarm passes is 86340 s, so 86,340,000 ms still fits in an int. Any exception, for
-     * example when MainActivity_newactivity.addressView is not set, is swallowed, and then no
-     * alarm is set and no toast is shown.
+     * seconds is multiplied by 1000 below. The largest value scheduleAlarm passes is 86340 s, so
+     * 86,340,000 ms still fits in an int. Any exception, for example when
+     * MainActivity_newactivity.addressView is not set, is swallowed, and then no alarm is set and
+     * no toast is shown.
      */
-    public void setAlarm(int miliSec, String prayername, int id_alarm, Context ctx) {
+    public void setAlarm(int seconds, String prayername, int id_alarm, Context ctx) {
         try {
             PrayerPrefs.initPrefs(ctx);
 
@@ -334,7 +334,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             intent.putExtra("City_name", MainActivity_newactivity.addressView.getText().toString());
 
             // Namaz_time is the trigger moment as 24-hour "HH:mm", used in the notification title.
-            Date resultdate = new Date(System.currentTimeMillis() + miliSec * 1000);
+            Date resultdate = new Date(System.currentTimeMillis() + seconds * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             String formattedDate = sdf.format(resultdate);
 
@@ -349,11 +349,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
             // setExactAndAllowWhileIdle lets the alarm fire during Doze. RTC_WAKEUP wakes the
             // device.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, sender);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, sender);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, sender);
             }
             Toast.makeText(ctx, "Alarm set", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -364,7 +364,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * Same as setAlarm but takes an absolute epoch time in milliseconds. It neither writes the
      * prayer prefs nor shows a toast.
      */
-    public void setAlarmAt(long Where, String Namaz_type, int alarm_id, Context ctx) {
+    public void setAlarmAt(long triggerAtMillis, String Namaz_type, int alarm_id, Context ctx) {
         try {
             Intent intent = new Intent("com.leo.apps.leo.prayer.time.alarm.action.trigger");
             intent.setClass(ctx, AlarmReceiver.class);
@@ -373,20 +373,20 @@ public class Prayertime_newactivity extends AppCompatActivity {
             intent.putExtra("City_name", MainActivity_newactivity.addressView == null ? ""
                     : MainActivity_newactivity.addressView.getText().toString());
 
-            Date date = new Date(Where);
+            Date date = new Date(triggerAtMillis);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             String dateString = simpleDateFormat.format(date);
             Log.d("FORMATTEDDATE", dateString);
             intent.putExtra("Namaz_time", dateString);
 
             PendingIntent sender = PendingIntent.getBroadcast(ctx, alarm_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            alarmManager = (android.app.AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+            alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                alarmManager.set(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
             }
         } catch (Exception e) {
         }
@@ -434,23 +434,23 @@ public class Prayertime_newactivity extends AppCompatActivity {
         }
 
         long days = difference / (24 * 60 * 60 * 1000);
-        // Continuing the example: 23,400,000 ms gives Hours 6 and minutes 30.
+        // Continuing the example: 23,400,000 ms gives hours 6 and minutes 30.
         int newdifference = (int) ((long) difference - (long) (days * 24 * 60 * 60 * 1000));
-        int Hours = (int) (newdifference / (60 * 60 * 1000));
-        int minutes = (int) (newdifference - (60 * 60 * 1000 * Hours)) / (60 * 1000);
+        int hours = (int) (newdifference / (60 * 60 * 1000));
+        int minutes = (int) (newdifference - (60 * 60 * 1000 * hours)) / (60 * 1000);
 
-        if (Hours < 0) Hours = 24 + Hours;
+        if (hours < 0) hours = 24 + hours;
         if (minutes < 0) {
             float extraHours = minutes / 60f;
             minutes = 60 + minutes;
-            Hours = (int) (Hours + extraHours);
+            hours = (int) (hours + extraHours);
         }
         // Convert hours and minutes into seconds
-        if (Hours > 0)
-            Hours = Hours * 60 * 60;
+        if (hours > 0)
+            hours = hours * 60 * 60;
         if (minutes > 0)
             minutes = minutes * 60;
-        String time = Hours + ":" + minutes;
+        String time = hours + ":" + minutes;
         int id = 0;
 
         if (namaz.contains("Fajr")) {
@@ -468,7 +468,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         } else {
             return;
         }
-        setAlarm(Hours + minutes, namaz, id, ctx);
+        setAlarm(hours + minutes, namaz, id, ctx);
     }
 
     public void animateListLeft(ArrayList<PrayerItem> prayerTimes_temp) {
@@ -502,7 +502,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
     }
 
     // Schedules the given prayer again at the same time on the following day
-    public void scheduleTodayAlarm(String prayertime, String prayer_name, Context ctx) {
+    public void scheduleTomorrowAlarm(String prayertime, String prayer_name, Context ctx) {
         String timearr[] = prayertime.split(":");
 
         Calendar calendar = Calendar.getInstance();
