@@ -164,11 +164,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
     private void shareScreenshot() {
 
         String appPackageName = getApplicationContext().getPackageName();
-        String shareBodyqw = "Check out Azanic Prayer Time App at:" + " https://play.google.com/store/apps/details?id=" + appPackageName;
+        String shareBody = "Check out Azanic Prayer Time App at:" + " https://play.google.com/store/apps/details?id=" + appPackageName;
         Uri uri = Uri.fromFile(screenshotFile);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_TEXT, shareBodyqw);
+        share.putExtra(Intent.EXTRA_TEXT, shareBody);
         share.putExtra(Intent.EXTRA_SUBJECT, "My current prayer time");
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share via"));
@@ -223,9 +223,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      */
     public static void scheduleNextAzan(int prayer_number, Context ctx) {
 
-        Prayertime_newactivity obj = new Prayertime_newactivity();
-
-        obj.scheduleAlarm(MainActivity_newactivity.prayerTimes.get(prayer_number).getTime(), MainActivity_newactivity.prayerTimes.get(prayer_number).getName(), ctx);
+        new Prayertime_newactivity().scheduleAlarm(MainActivity_newactivity.prayerTimes.get(prayer_number).getTime(), MainActivity_newactivity.prayerTimes.get(prayer_number).getName(), ctx);
 
     }
 
@@ -267,7 +265,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * cannot be split or parsed is only logged.
      */
     public static void cancelAzanByIndex(int prayer_number, Context ctx) {
-        Prayertime_newactivity obj = new Prayertime_newactivity();
+        Prayertime_newactivity prayerScreen = new Prayertime_newactivity();
         String name = MainActivity_newactivity.prayerTimes.get(prayer_number).getName();
         String time = MainActivity_newactivity.prayerTimes.get(prayer_number).getTime();
         // A name that matches none of the prayers keeps id 0, the Fajr code.
@@ -296,7 +294,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             if (minutes > 0)
                 minutes = minutes * 60;
 
-            obj.cancelAlarm(hour + minutes, id, ctx);
+            prayerScreen.cancelAlarm(hour + minutes, id, ctx);
         } catch (Exception e) {
             Log.d("errorrr", e.toString());
         }
@@ -404,8 +402,8 @@ public class Prayertime_newactivity extends AppCompatActivity {
             outputStream.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
-        } catch (IOException e2) {
-            Log.e("GREC", e2.getMessage(), e2);
+        } catch (IOException e) {
+            Log.e("GREC", e.getMessage(), e);
         }
     }
 
@@ -435,9 +433,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         long days = difference / (24 * 60 * 60 * 1000);
         // Continuing the example: 23,400,000 ms gives hours 6 and minutes 30.
-        int newdifference = (int) ((long) difference - (long) (days * 24 * 60 * 60 * 1000));
-        int hours = (int) (newdifference / (60 * 60 * 1000));
-        int minutes = (int) (newdifference - (60 * 60 * 1000 * hours)) / (60 * 1000);
+        int newdifference = (int) (difference - days * 24 * 60 * 60 * 1000);
+        int hours = newdifference / (60 * 60 * 1000);
+        int minutes = (newdifference - (60 * 60 * 1000 * hours)) / (60 * 1000);
 
         if (hours < 0) hours = 24 + hours;
         if (minutes < 0) {
@@ -532,8 +530,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         } else if (prayer_name.contains("Isha")) {
             int request_id = 4;
-            long t = calendar.getTimeInMillis() + 1000 * 60 * 60 * 24;
-            setAlarmAt(t, prayer_name, request_id, ctx);
+            setAlarmAt(calendar.getTimeInMillis() + 1000 * 60 * 60 * 24, prayer_name, request_id, ctx);
 
         } else if (prayer_name.contains("Sunrise")) {
             int request_id = 5;
@@ -838,12 +835,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
     }
 
     public Bitmap captureScreenshot() {
-        View v = findViewById(android.R.id.content).getRootView();
+        View rootView = findViewById(android.R.id.content).getRootView();
         // The drawing cache stays enabled after this call, so later calls can return the cached
         // bitmap.
-        v.setDrawingCacheEnabled(true);
-        Bitmap capturedBitmap = v.getDrawingCache();
-        return capturedBitmap;
+        rootView.setDrawingCacheEnabled(true);
+        return rootView.getDrawingCache();
     }
 
 }
