@@ -57,12 +57,12 @@ public class Prayertime_newactivity extends AppCompatActivity {
     private AlarmManager alarmManager;
     RelativeLayout nameAddHelpLayout;
 
-    TextView addressView, addressPrayerView, namazTimeView;
+    TextView dateView, addressPrayerView, namazTimeView;
     PrayerTimeAdapter adapter;
 
     RecyclerView recyclerView;
     ImageView imageView;
-    ImageView nextRamzanButton, previousRamzanButton, shareButton, prayerBackButton;
+    ImageView nextDayButton, previousDayButton, shareButton, prayerBackButton;
     private TextView dayNameView;
     File screenshotFile;
 
@@ -89,9 +89,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
             // key is absent. The isEmpty check catches a stored empty string.
             String location = PrayerPrefs.getString("location", "33.485075//73.084611");
             if (!location.isEmpty()) {
-                String[] mLocation = location.split("//");
-                double lati = Double.parseDouble(mLocation[0]);
-                double longi = Double.parseDouble(mLocation[1]);
+                String[] coordinates = location.split("//");
+                double lati = Double.parseDouble(coordinates[0]);
+                double longi = Double.parseDouble(coordinates[1]);
 
                 // The index order used below (fajr 0, sunrise 1, dhuhr 2, asr 3, maghrib 4, isha
                 // 5) is the order of this list. It is not the request-id order used for alarms,
@@ -469,10 +469,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         setAlarm(hours + minutes, namaz, id, ctx);
     }
 
-    public void animateListLeft(ArrayList<PrayerItem> prayerTimes_temp) {
+    public void animateListLeft(ArrayList<PrayerItem> dayPrayerTimes) {
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_left);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PrayerTimeAdapter(this, prayerTimes_temp);
+        adapter = new PrayerTimeAdapter(this, dayPrayerTimes);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutAnimation(animation);
         adapter.notifyDataSetChanged();
@@ -482,10 +482,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         calendar.add(Calendar.DAY_OF_MONTH, MainActivity_newactivity.dayOffset);
         calendar.getTime();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(calendar.getTimeInMillis());
-        Date currentLocalTime = calendar1.getTime();
-        String date = (String) DateFormat.format("EEEE", currentLocalTime);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTimeInMillis(calendar.getTimeInMillis());
+        Date currentLocalTime = dayCalendar.getTime();
+        String dayName = (String) DateFormat.format("EEEE", currentLocalTime);
         String day = (String) DateFormat.format("dd",   currentLocalTime);
         String monthString = (String) DateFormat.format("MMM",  currentLocalTime);
         String monthNumber = (String) DateFormat.format("MM", currentLocalTime);
@@ -493,9 +493,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Log.d("cgetTime", currentLocalTime + "");
 
-        addressView.setText(day
+        dateView.setText(day
                 + " " + monthString + " " + year);
-        dayNameView.setText(date + "");
+        dayNameView.setText(dayName + "");
 
     }
 
@@ -541,11 +541,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     }
 
-    public void animateListRight(ArrayList<PrayerItem> prayerTimes_temp) {
+    public void animateListRight(ArrayList<PrayerItem> dayPrayerTimes) {
 
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_right);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PrayerTimeAdapter(this, prayerTimes_temp);
+        adapter = new PrayerTimeAdapter(this, dayPrayerTimes);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutAnimation(animation);
 
@@ -554,10 +554,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         calendar.add(Calendar.DAY_OF_MONTH, MainActivity_newactivity.dayOffset);
         calendar.getTime();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(calendar.getTimeInMillis());
-        Date currentLocalTime = calendar1.getTime();
-        String date = (String) DateFormat.format("EEEE", currentLocalTime);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTimeInMillis(calendar.getTimeInMillis());
+        Date currentLocalTime = dayCalendar.getTime();
+        String dayName = (String) DateFormat.format("EEEE", currentLocalTime);
         String day = (String) DateFormat.format("dd",   currentLocalTime);
         String monthString = (String) DateFormat.format("MMM",  currentLocalTime);
         String monthNumber = (String) DateFormat.format("MM", currentLocalTime);
@@ -565,17 +565,17 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Log.d("cgetTime", currentLocalTime + "");
 
-        addressView.setText(day + " " + monthString + " " + year);
-        dayNameView.setText(date + "");
+        dateView.setText(day + " " + monthString + " " + year);
+        dayNameView.setText(dayName + "");
     }
 
     public void initViews() {
 
-        nextRamzanButton = findViewById(R.id.next_ramzan_btn);
-        previousRamzanButton = findViewById(R.id.pre_ramzan_btn);
+        nextDayButton = findViewById(R.id.next_ramzan_btn);
+        previousDayButton = findViewById(R.id.pre_ramzan_btn);
         shareButton = findViewById(R.id.share_namaz_time_btn);
 
-        addressView = findViewById(R.id.address);
+        dateView = findViewById(R.id.address);
         dayNameView = findViewById(R.id.dayName);
 
         namazTimeView = findViewById(R.id.namaz_time);
@@ -615,13 +615,13 @@ public class Prayertime_newactivity extends AppCompatActivity {
             String adView_id = getString(R.string.banner_id1);
             String intersitial_id = getString(R.string.intersitial_id2);
 
-            View mAdView = findViewById(R.id.adMobView_help);
+            View adContainer = findViewById(R.id.adMobView_help);
 
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
             adView.setAdSize(AdSize.LEADERBOARD);
             adView.setAdUnitId(adView_id);
 
-            ((RelativeLayout) mAdView).addView(adView);
+            ((RelativeLayout) adContainer).addView(adView);
 
             com.google.android.gms.ads.AdRequest adRequest =
                     new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -739,7 +739,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             }
         });
 
-        nextRamzanButton.setOnClickListener(new View.OnClickListener() {
+        nextDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -760,7 +760,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 }
             }
         });
-        previousRamzanButton.setOnClickListener(new View.OnClickListener() {
+        previousDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(Prayertime_newactivity.this, R.anim.slide_left));
