@@ -61,12 +61,12 @@ public class Location extends AppCompatActivity {
      * The coordinates are shown even when geocoding fails. On IOException or an empty result, the
      * place text keeps its previous value.
      */
-    public void showLocation(double latitude2, double longitude2) {
+    public void showLocation(double lat, double lon) {
         try {
-            this.latitudeText.setText(latitude2 + "");
-            this.longitudeText.setText(longitude2 + "");
+            this.latitudeText.setText(lat + "");
+            this.longitudeText.setText(lon + "");
             Geocoder gcd = new Geocoder(this, Locale.getDefault());
-            List<Address> addresses = gcd.getFromLocation(latitude2, longitude2, 1);
+            List<Address> addresses = gcd.getFromLocation(lat, lon, 1);
             // The geocoder may find no address for the given point
             if (addresses != null && !addresses.isEmpty()) {
                 String locality = addresses.get(0).getLocality();
