@@ -18,20 +18,19 @@ import com.leo.AlIslamiah.R;
 public class NotificationHelper {
 
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static void postNotification(Context context, Notification notification) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tag "NewMessage" with id 0 (or the string's hash before API 5) is fixed, so each prayer
         // notification replaces the previous one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-            String notificationTag = "NewMessage";
-            notificationManager.notify(notificationTag, 0, notification);
+            notificationManager.notify("NewMessage", 0, notification);
         } else {
             notificationManager.notify("NewMessage".hashCode(), notification);
         }
     }
 
-    public static void showPrayerNotification(Context context, String prayer, int type, boolean isOnGoing, boolean isFajr, String location) {
+    public static void showPrayerNotification(Context context, String prayer, int number, boolean withAzan, boolean isFajr, String location) {
         Notification notification;
         // e.g. location "Paris" gives "View prayer times in Paris".
         String desc = "View prayer times in " + location;
@@ -45,17 +44,17 @@ public class NotificationHelper {
 
 
         // Only this branch attaches the azan sound, chosen by isFajr.
-        if(isOnGoing){
+        if(withAzan){
             Intent intent = new Intent(context, MainActivity_newactivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentTitle(prayer);
-            builder.setContentText((CharSequence) desc);
+            builder.setContentText(desc);
             builder.setSound(uri);
-            builder.setPriority(0);
-            builder.setNumber(type);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setNumber(number);
             // Both branches use request code 0 for the same activity, so they share one pending
             // intent. FLAG_CANCEL_CURRENT voids the earlier one before creating a new one.
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
@@ -66,9 +65,9 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentTitle(prayer);
-            builder.setContentText((CharSequence) desc);
-            builder.setPriority(0);
-            builder.setNumber(type);
+            builder.setContentText(desc);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setNumber(number);
             builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_newactivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
             builder.setAutoCancel(true);
             notification = builder.build();

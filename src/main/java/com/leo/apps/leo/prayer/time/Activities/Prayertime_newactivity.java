@@ -54,15 +54,15 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     Animation zoomInAnimation, zoomOutAnimation;
     LinearLayout prayerTimeLayout;
-    private android.app.AlarmManager alarmManager;
+    private AlarmManager alarmManager;
     RelativeLayout nameAddHelpLayout;
 
-    TextView addressView, addressPrayerView, namazTimeView;
+    TextView dateView, addressPrayerView, namazTimeView;
     PrayerTimeAdapter adapter;
 
     RecyclerView recyclerView;
     ImageView imageView;
-    ImageView nextRamzanButton, previousRamzanButton, shareButton, prayerBackButton;
+    ImageView nextDayButton, previousDayButton, shareButton, prayerBackButton;
     private TextView dayNameView;
     File screenshotFile;
 
@@ -89,9 +89,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
             // key is absent. The isEmpty check catches a stored empty string.
             String location = PrayerPrefs.getString("location", "33.485075//73.084611");
             if (!location.isEmpty()) {
-                String[] mLocation = location.split("//");
-                double lati = Double.parseDouble(mLocation[0]);
-                double longi = Double.parseDouble(mLocation[1]);
+                String[] coordinates = location.split("//");
+                double lati = Double.parseDouble(coordinates[0]);
+                double longi = Double.parseDouble(coordinates[1]);
 
                 // The index order used below (fajr 0, sunrise 1, dhuhr 2, asr 3, maghrib 4, isha
                 // 5) is the order of this list. It is not the request-id order used for alarms,
@@ -102,19 +102,19 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 // Reschedule the prayer that just fired for the next day
                 if (prayer_name.equalsIgnoreCase("fajr")) {
                     // The name passed on comes from the list item, not the intent, so
-                    // scheduleTodayAlarm sees the name in the list's own capitalisation.
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(0).getTime(), nxtprayertimes.get(0).getName(), context);
+                    // scheduleTomorrowAlarm sees the name in the list's own capitalisation.
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(0).getTime(), nxtprayertimes.get(0).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("sunrise")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(1).getTime(), nxtprayertimes.get(1).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(1).getTime(), nxtprayertimes.get(1).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("dhuhr")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(2).getTime(), nxtprayertimes.get(2).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(2).getTime(), nxtprayertimes.get(2).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("asr")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(3).getTime(), nxtprayertimes.get(3).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(3).getTime(), nxtprayertimes.get(3).getName(), context);
 
                 } else if (prayer_name.equalsIgnoreCase("maghrib")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(4).getTime(), nxtprayertimes.get(4).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(4).getTime(), nxtprayertimes.get(4).getName(), context);
                 } else if (prayer_name.equalsIgnoreCase("isha")) {
-                    new Prayertime_newactivity().scheduleTodayAlarm(nxtprayertimes.get(5).getTime(), nxtprayertimes.get(5).getName(), context);
+                    new Prayertime_newactivity().scheduleTomorrowAlarm(nxtprayertimes.get(5).getTime(), nxtprayertimes.get(5).getName(), context);
                 }
             }
 
@@ -137,7 +137,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                         // only from API 26. That is why it is reached only inside this O check.
                         // Older versions go through NotificationHelper instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            new AzanChannelContext(context, fajr, true).notify2(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, true, fajr, city_name));
+                            new AzanChannelContext(context, fajr, true).post(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, true, fajr, city_name));
 
                         } else {
 
@@ -148,7 +148,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            new AzanChannelContext(context, fajr, false).notify2(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, false, fajr, city_name));
+                            new AzanChannelContext(context, fajr, false).post(1, Prayertime_newactivity.buildNotification(context.getApplicationContext(), prayer_name + " at " + namaz_time, 1, false, fajr, city_name));
                         } else {
 
 
@@ -164,11 +164,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
     private void shareScreenshot() {
 
         String appPackageName = getApplicationContext().getPackageName();
-        String shareBodyqw = "Check out Azanic Prayer Time App at:" + " https://play.google.com/store/apps/details?id=" + appPackageName;
+        String shareBody = "Check out Azanic Prayer Time App at:" + " https://play.google.com/store/apps/details?id=" + appPackageName;
         Uri uri = Uri.fromFile(screenshotFile);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_TEXT, shareBodyqw);
+        share.putExtra(Intent.EXTRA_TEXT, shareBody);
         share.putExtra(Intent.EXTRA_SUBJECT, "My current prayer time");
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share via"));
@@ -176,14 +176,14 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     /**
      * Builds the prayer notification on the channel that AzanChannelContext creates for the same
-     * vibrate (azan) and fajr flags. On API 26+ that channel must already exist, or the
+     * withAzan and fajr flags. On API 26+ that channel must already exist, or the
      * notification is not shown. Tapping it opens MainActivity_newactivity as a launcher entry.
      */
-    public static Notification.Builder buildNotification(Context context, String namaz, int repeat, boolean vibrate, boolean fajr, String city_name) {
+    public static Notification.Builder buildNotification(Context context, String namaz, int number, boolean withAzan, boolean fajr, String city_name) {
         Intent intent = new Intent(context, MainActivity_newactivity.class);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
-        if (vibrate) {
+        if (withAzan) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
@@ -198,7 +198,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Notification.Builder builder;
 
-        if (vibrate) {
+        if (withAzan) {
             builder = new Notification.Builder(context, AzanChannelContext.channelId(fajr, true));
         } else {
 
@@ -210,7 +210,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 .setContentTitle(namaz)
                 .setContentText(msg)
                 .setPriority(Notification.PRIORITY_DEFAULT)
-                .setNumber(repeat)
+                .setNumber(number)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
@@ -223,9 +223,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      */
     public static void scheduleNextAzan(int prayer_number, Context ctx) {
 
-        Prayertime_newactivity obj = new Prayertime_newactivity();
-
-        obj.scheduleAlarm(MainActivity_newactivity.prayerTimes.get(prayer_number).getTime(), MainActivity_newactivity.prayerTimes.get(prayer_number).getName(), ctx);
+        new Prayertime_newactivity().scheduleAlarm(MainActivity_newactivity.prayerTimes.get(prayer_number).getTime(), MainActivity_newactivity.prayerTimes.get(prayer_number).getName(), ctx);
 
     }
 
@@ -234,7 +232,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * MAGHRIB, 4 ISHA, 5 SUNRISE. Any other code changes no pref. The stored value is lower-case
      * "false", while setAlarm stores "True".
      */
-    public void cancelAlarm(int miliSec, int request_code, Context ctx) {
+    public void cancelAlarm(int seconds, int request_code, Context ctx) {
         PrayerPrefs.initPrefs(ctx);
         if (request_code == 0) {
             PrayerPrefs.putString("FAJR", "false");
@@ -256,7 +254,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 
-        am.set(AlarmManager.RTC, System.currentTimeMillis() + miliSec * 1000, sender);
+        am.set(AlarmManager.RTC, System.currentTimeMillis() + seconds * 1000, sender);
         am.cancel(sender);
         Toast.makeText(ctx, "Alaram Cancel", Toast.LENGTH_SHORT).show();
     }
@@ -266,8 +264,8 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * request id for that prayer name. Example: "13:45" gives 46800 + 2700 = 49500. A time that
      * cannot be split or parsed is only logged.
      */
-    public static void scheduleAzanByIndex(int prayer_number, Context ctx) {
-        Prayertime_newactivity obj = new Prayertime_newactivity();
+    public static void cancelAzanByIndex(int prayer_number, Context ctx) {
+        Prayertime_newactivity prayerScreen = new Prayertime_newactivity();
         String name = MainActivity_newactivity.prayerTimes.get(prayer_number).getName();
         String time = MainActivity_newactivity.prayerTimes.get(prayer_number).getTime();
         // A name that matches none of the prayers keeps id 0, the Fajr code.
@@ -296,7 +294,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             if (minutes > 0)
                 minutes = minutes * 60;
 
-            obj.cancelAlarm(hour + minutes, id, ctx);
+            prayerScreen.cancelAlarm(hour + minutes, id, ctx);
         } catch (Exception e) {
             Log.d("errorrr", e.toString());
         }
@@ -304,12 +302,12 @@ public class Prayertime_newactivity extends AppCompatActivity {
     }
 
     /**
-     * miliSec is a count of seconds: it is multiplied by 1000 below. The largest value
-     * scheduleAlarm passes is 86340 s, so 86,340,000 ms still fits in an int. Any exception, for
-     * example when MainActivity_newactivity.addressView is not set, is swallowed, and then no
-     * alarm is set and no toast is shown.
+     * seconds is multiplied by 1000 below. The largest value scheduleAlarm passes is 86340 s, so
+     * 86,340,000 ms still fits in an int. Any exception, for example when
+     * MainActivity_newactivity.addressView is not set, is swallowed, and then no alarm is set and
+     * no toast is shown.
      */
-    public void setAlarm(int miliSec, String prayername, int id_alarm, Context ctx) {
+    public void setAlarm(int seconds, String prayername, int id_alarm, Context ctx) {
         try {
             PrayerPrefs.initPrefs(ctx);
 
@@ -334,7 +332,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             intent.putExtra("City_name", MainActivity_newactivity.addressView.getText().toString());
 
             // Namaz_time is the trigger moment as 24-hour "HH:mm", used in the notification title.
-            Date resultdate = new Date(System.currentTimeMillis() + miliSec * 1000);
+            Date resultdate = new Date(System.currentTimeMillis() + seconds * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             String formattedDate = sdf.format(resultdate);
 
@@ -348,12 +346,12 @@ public class Prayertime_newactivity extends AppCompatActivity {
             // Below API 19 set() is already exact. API 19–22 need setExact. From API 23
             // setExactAndAllowWhileIdle lets the alarm fire during Doze. RTC_WAKEUP wakes the
             // device.
-            if (Build.VERSION.SDK_INT < 19) {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
-            } else if (Build.VERSION.SDK_INT < 23) {
-                alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, sender);
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, sender);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + miliSec * 1000, sender);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, sender);
             }
             Toast.makeText(ctx, "Alarm set", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -364,7 +362,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * Same as setAlarm but takes an absolute epoch time in milliseconds. It neither writes the
      * prayer prefs nor shows a toast.
      */
-    public void setAlarmAt(long Where, String Namaz_type, int alarm_id, Context ctx) {
+    public void setAlarmAt(long triggerAtMillis, String Namaz_type, int alarm_id, Context ctx) {
         try {
             Intent intent = new Intent("com.leo.apps.leo.prayer.time.alarm.action.trigger");
             intent.setClass(ctx, AlarmReceiver.class);
@@ -373,20 +371,20 @@ public class Prayertime_newactivity extends AppCompatActivity {
             intent.putExtra("City_name", MainActivity_newactivity.addressView == null ? ""
                     : MainActivity_newactivity.addressView.getText().toString());
 
-            Date date = new Date(Where);
+            Date date = new Date(triggerAtMillis);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             String dateString = simpleDateFormat.format(date);
             Log.d("FORMATTEDDATE", dateString);
             intent.putExtra("Namaz_time", dateString);
 
             PendingIntent sender = PendingIntent.getBroadcast(ctx, alarm_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            alarmManager = (android.app.AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-            if (Build.VERSION.SDK_INT < 19) {
-                alarmManager.set(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
-            } else if (Build.VERSION.SDK_INT < 23) {
-                alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
+            alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, Where, sender);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
             }
         } catch (Exception e) {
         }
@@ -404,8 +402,8 @@ public class Prayertime_newactivity extends AppCompatActivity {
             outputStream.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
-        } catch (IOException e2) {
-            Log.e("GREC", e2.getMessage(), e2);
+        } catch (IOException e) {
+            Log.e("GREC", e.getMessage(), e);
         }
     }
 
@@ -434,23 +432,23 @@ public class Prayertime_newactivity extends AppCompatActivity {
         }
 
         long days = difference / (24 * 60 * 60 * 1000);
-        // Continuing the example: 23,400,000 ms gives Hours 6 and minutes 30.
-        int newdifference = (int) ((long) difference - (long) (days * 24 * 60 * 60 * 1000));
-        int Hours = (int) (newdifference / (60 * 60 * 1000));
-        int minutes = (int) (newdifference - (60 * 60 * 1000 * Hours)) / (60 * 1000);
+        // Continuing the example: 23,400,000 ms gives hours 6 and minutes 30.
+        int newdifference = (int) (difference - days * 24 * 60 * 60 * 1000);
+        int hours = newdifference / (60 * 60 * 1000);
+        int minutes = (newdifference - (60 * 60 * 1000 * hours)) / (60 * 1000);
 
-        if (Hours < 0) Hours = 24 + Hours;
+        if (hours < 0) hours = 24 + hours;
         if (minutes < 0) {
             float extraHours = minutes / 60f;
             minutes = 60 + minutes;
-            Hours = (int) (Hours + extraHours);
+            hours = (int) (hours + extraHours);
         }
         // Convert hours and minutes into seconds
-        if (Hours > 0)
-            Hours = Hours * 60 * 60;
+        if (hours > 0)
+            hours = hours * 60 * 60;
         if (minutes > 0)
             minutes = minutes * 60;
-        String time = Hours + ":" + minutes;
+        String time = hours + ":" + minutes;
         int id = 0;
 
         if (namaz.contains("Fajr")) {
@@ -468,13 +466,13 @@ public class Prayertime_newactivity extends AppCompatActivity {
         } else {
             return;
         }
-        setAlarm(Hours + minutes, namaz, id, ctx);
+        setAlarm(hours + minutes, namaz, id, ctx);
     }
 
-    public void animateListLeft(ArrayList<PrayerItem> prayerTimes_temp) {
+    public void animateListLeft(ArrayList<PrayerItem> dayPrayerTimes) {
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_left);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PrayerTimeAdapter(this, prayerTimes_temp);
+        adapter = new PrayerTimeAdapter(this, dayPrayerTimes);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutAnimation(animation);
         adapter.notifyDataSetChanged();
@@ -484,10 +482,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         calendar.add(Calendar.DAY_OF_MONTH, MainActivity_newactivity.dayOffset);
         calendar.getTime();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(calendar.getTimeInMillis());
-        Date currentLocalTime = calendar1.getTime();
-        String date = (String) DateFormat.format("EEEE", currentLocalTime);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTimeInMillis(calendar.getTimeInMillis());
+        Date currentLocalTime = dayCalendar.getTime();
+        String dayName = (String) DateFormat.format("EEEE", currentLocalTime);
         String day = (String) DateFormat.format("dd",   currentLocalTime);
         String monthString = (String) DateFormat.format("MMM",  currentLocalTime);
         String monthNumber = (String) DateFormat.format("MM", currentLocalTime);
@@ -495,14 +493,14 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Log.d("cgetTime", currentLocalTime + "");
 
-        addressView.setText(day
+        dateView.setText(day
                 + " " + monthString + " " + year);
-        dayNameView.setText(date + "");
+        dayNameView.setText(dayName + "");
 
     }
 
     // Schedules the given prayer again at the same time on the following day
-    public void scheduleTodayAlarm(String prayertime, String prayer_name, Context ctx) {
+    public void scheduleTomorrowAlarm(String prayertime, String prayer_name, Context ctx) {
         String timearr[] = prayertime.split(":");
 
         Calendar calendar = Calendar.getInstance();
@@ -532,8 +530,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         } else if (prayer_name.contains("Isha")) {
             int request_id = 4;
-            long t = calendar.getTimeInMillis() + 1000 * 60 * 60 * 24;
-            setAlarmAt(t, prayer_name, request_id, ctx);
+            setAlarmAt(calendar.getTimeInMillis() + 1000 * 60 * 60 * 24, prayer_name, request_id, ctx);
 
         } else if (prayer_name.contains("Sunrise")) {
             int request_id = 5;
@@ -544,11 +541,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
     }
 
-    public void animateListRight(ArrayList<PrayerItem> prayerTimes_temp) {
+    public void animateListRight(ArrayList<PrayerItem> dayPrayerTimes) {
 
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_right);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PrayerTimeAdapter(this, prayerTimes_temp);
+        adapter = new PrayerTimeAdapter(this, dayPrayerTimes);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutAnimation(animation);
 
@@ -557,10 +554,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         calendar.add(Calendar.DAY_OF_MONTH, MainActivity_newactivity.dayOffset);
         calendar.getTime();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(calendar.getTimeInMillis());
-        Date currentLocalTime = calendar1.getTime();
-        String date = (String) DateFormat.format("EEEE", currentLocalTime);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTimeInMillis(calendar.getTimeInMillis());
+        Date currentLocalTime = dayCalendar.getTime();
+        String dayName = (String) DateFormat.format("EEEE", currentLocalTime);
         String day = (String) DateFormat.format("dd",   currentLocalTime);
         String monthString = (String) DateFormat.format("MMM",  currentLocalTime);
         String monthNumber = (String) DateFormat.format("MM", currentLocalTime);
@@ -568,17 +565,17 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Log.d("cgetTime", currentLocalTime + "");
 
-        addressView.setText(day + " " + monthString + " " + year);
-        dayNameView.setText(date + "");
+        dateView.setText(day + " " + monthString + " " + year);
+        dayNameView.setText(dayName + "");
     }
 
     public void initViews() {
 
-        nextRamzanButton = findViewById(R.id.next_ramzan_btn);
-        previousRamzanButton = findViewById(R.id.pre_ramzan_btn);
+        nextDayButton = findViewById(R.id.next_ramzan_btn);
+        previousDayButton = findViewById(R.id.pre_ramzan_btn);
         shareButton = findViewById(R.id.share_namaz_time_btn);
 
-        addressView = findViewById(R.id.address);
+        dateView = findViewById(R.id.address);
         dayNameView = findViewById(R.id.dayName);
 
         namazTimeView = findViewById(R.id.namaz_time);
@@ -618,13 +615,13 @@ public class Prayertime_newactivity extends AppCompatActivity {
             String adView_id = getString(R.string.banner_id1);
             String intersitial_id = getString(R.string.intersitial_id2);
 
-            View mAdView = findViewById(R.id.adMobView_help);
+            View adContainer = findViewById(R.id.adMobView_help);
 
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
             adView.setAdSize(AdSize.LEADERBOARD);
             adView.setAdUnitId(adView_id);
 
-            ((RelativeLayout) mAdView).addView(adView);
+            ((RelativeLayout) adContainer).addView(adView);
 
             com.google.android.gms.ads.AdRequest adRequest =
                     new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -742,7 +739,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             }
         });
 
-        nextRamzanButton.setOnClickListener(new View.OnClickListener() {
+        nextDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -763,7 +760,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 }
             }
         });
-        previousRamzanButton.setOnClickListener(new View.OnClickListener() {
+        previousDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(Prayertime_newactivity.this, R.anim.slide_left));
@@ -838,12 +835,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
     }
 
     public Bitmap captureScreenshot() {
-        View v = findViewById(android.R.id.content).getRootView();
+        View rootView = findViewById(android.R.id.content).getRootView();
         // The drawing cache stays enabled after this call, so later calls can return the cached
         // bitmap.
-        v.setDrawingCacheEnabled(true);
-        Bitmap capturedBitmap = v.getDrawingCache();
-        return capturedBitmap;
+        rootView.setDrawingCacheEnabled(true);
+        return rootView.getDrawingCache();
     }
 
 }
