@@ -234,44 +234,44 @@ public class MainActivity_newactivity extends Activity {
 			String[] times = prayerTimes.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
-			PrayerItem data14 = new PrayerItem();
-			data14.setName("Fajr");
-			data14.setTime(fajr);
-			prayerItems.add(data14);
+			PrayerItem fajrItem = new PrayerItem();
+			fajrItem.setName("Fajr");
+			fajrItem.setTime(fajr);
+			prayerItems.add(fajrItem);
 
 			String sunrise = times[1];
-			PrayerItem data15 = new PrayerItem();
-			data15.setName("Sunrise");
-			data15.setTime(sunrise);
-			prayerItems.add(data15);
+			PrayerItem sunriseItem = new PrayerItem();
+			sunriseItem.setName("Sunrise");
+			sunriseItem.setTime(sunrise);
+			prayerItems.add(sunriseItem);
 
 			String dhuhr = times[2];
-			PrayerItem data11 = new PrayerItem();
-			data11.setName("Dhuhr");
-			data11.setTime(dhuhr);
-			prayerItems.add(data11);
+			PrayerItem dhuhrItem = new PrayerItem();
+			dhuhrItem.setName("Dhuhr");
+			dhuhrItem.setTime(dhuhr);
+			prayerItems.add(dhuhrItem);
 
 			String asr = times[3];
-			PrayerItem data12 = new PrayerItem();
-			data12.setName("Asr");
-			data12.setTime(asr);
-			prayerItems.add(data12);
+			PrayerItem asrItem = new PrayerItem();
+			asrItem.setName("Asr");
+			asrItem.setTime(asr);
+			prayerItems.add(asrItem);
 
 			String maghrib = times[4];
-			PrayerItem data13 = new PrayerItem();
-			data13.setName("Maghrib");
-			data13.setTime(maghrib);
-			prayerItems.add(data13);
+			PrayerItem maghribItem = new PrayerItem();
+			maghribItem.setName("Maghrib");
+			maghribItem.setTime(maghrib);
+			prayerItems.add(maghribItem);
 
 			// Index 5 is skipped and Isha is read from index 6, so the calculator must return at
 			// least seven entries. A shorter list throws here, and the catch returns the items
 			// added so far.
 			String isha = times[6];
 			isha = isha.replace("]", "");
-			PrayerItem data16 = new PrayerItem();
-			data16.setName("Isha");
-			data16.setTime(isha);
-			prayerItems.add(data16);
+			PrayerItem ishaItem = new PrayerItem();
+			ishaItem.setName("Isha");
+			ishaItem.setTime(isha);
+			prayerItems.add(ishaItem);
 		} catch (Exception exception) {
 
 		}
@@ -415,44 +415,44 @@ public class MainActivity_newactivity extends Activity {
 			String[] times = prayerTimes.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
-			PrayerItem data1 = new PrayerItem();
-			data1.setName("Fajr");
-			data1.setTime(fajr);
-			prayerTimes1.add(data1);
+			PrayerItem fajrItem = new PrayerItem();
+			fajrItem.setName("Fajr");
+			fajrItem.setTime(fajr);
+			prayerTimes1.add(fajrItem);
 
 			String sunrise = times[1];
-			PrayerItem data10 = new PrayerItem();
-			data10.setName("Sunrise");
-			data10.setTime(sunrise);
-			prayerTimes1.add(data10);
+			PrayerItem sunriseItem = new PrayerItem();
+			sunriseItem.setName("Sunrise");
+			sunriseItem.setTime(sunrise);
+			prayerTimes1.add(sunriseItem);
 
 			String dhuhr = times[2];
-			PrayerItem data2 = new PrayerItem();
-			data2.setName("Dhuhr");
-			data2.setTime(dhuhr);
-			prayerTimes1.add(data2);
+			PrayerItem dhuhrItem = new PrayerItem();
+			dhuhrItem.setName("Dhuhr");
+			dhuhrItem.setTime(dhuhr);
+			prayerTimes1.add(dhuhrItem);
 
 			String asr = times[3];
-			PrayerItem data3 = new PrayerItem();
-			data3.setName("Asr");
-			data3.setTime(asr);
-			prayerTimes1.add(data3);
+			PrayerItem asrItem = new PrayerItem();
+			asrItem.setName("Asr");
+			asrItem.setTime(asr);
+			prayerTimes1.add(asrItem);
 
 			String maghrib = times[4];
-			PrayerItem data4 = new PrayerItem();
-			data4.setName("Maghrib");
-			data4.setTime(maghrib);
-			prayerTimes1.add(data4);
+			PrayerItem maghribItem = new PrayerItem();
+			maghribItem.setName("Maghrib");
+			maghribItem.setTime(maghrib);
+			prayerTimes1.add(maghribItem);
 
 			// Same layout as in getPrayerTimes: index 5 is skipped and Isha comes from index 6. A
 			// shorter list throws before the next-prayer check, leaving both views with their
 			// earlier text.
 			String isha = times[6];
 			isha = isha.replace("]", "");
-			PrayerItem data5 = new PrayerItem();
-			data5.setName("Isha");
-			data5.setTime(isha);
-			prayerTimes1.add(data5);
+			PrayerItem ishaItem = new PrayerItem();
+			ishaItem.setName("Isha");
+			ishaItem.setTime(isha);
+			prayerTimes1.add(ishaItem);
 
 			final Calendar currentCalendar = Calendar.getInstance();
 			String s = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
@@ -712,41 +712,41 @@ public class MainActivity_newactivity extends Activity {
 		String[] times = prayerTimes.toString().split(",");
 		String fajr = times[0];
 		fajr = fajr.replace("[", "");
-		PrayerItem data1 = new PrayerItem();
-		data1.setName("Fajr");
-		data1.setTime(fajr);
-		nextDayPrayerTimes.add(data1);
+		PrayerItem fajrItem = new PrayerItem();
+		fajrItem.setName("Fajr");
+		fajrItem.setTime(fajr);
+		nextDayPrayerTimes.add(fajrItem);
 
 		String sunrise = times[1];
-		PrayerItem data10 = new PrayerItem();
-		data10.setName("Sunrise");
-		data10.setTime(sunrise);
-		nextDayPrayerTimes.add(data10);
+		PrayerItem sunriseItem = new PrayerItem();
+		sunriseItem.setName("Sunrise");
+		sunriseItem.setTime(sunrise);
+		nextDayPrayerTimes.add(sunriseItem);
 
 		String dhuhr = times[2];
-		PrayerItem data2 = new PrayerItem();
-		data2.setName("Dhuhr");
-		data2.setTime(dhuhr);
-		nextDayPrayerTimes.add(data2);
+		PrayerItem dhuhrItem = new PrayerItem();
+		dhuhrItem.setName("Dhuhr");
+		dhuhrItem.setTime(dhuhr);
+		nextDayPrayerTimes.add(dhuhrItem);
 
 		String asr = times[3];
-		PrayerItem data3 = new PrayerItem();
-		data3.setName("Asr");
-		data3.setTime(asr);
-		nextDayPrayerTimes.add(data3);
+		PrayerItem asrItem = new PrayerItem();
+		asrItem.setName("Asr");
+		asrItem.setTime(asr);
+		nextDayPrayerTimes.add(asrItem);
 
 		String maghrib = times[4];
-		PrayerItem data4 = new PrayerItem();
-		data4.setName("Maghrib");
-		data4.setTime(maghrib);
-		nextDayPrayerTimes.add(data4);
+		PrayerItem maghribItem = new PrayerItem();
+		maghribItem.setName("Maghrib");
+		maghribItem.setTime(maghrib);
+		nextDayPrayerTimes.add(maghribItem);
 
 		String isha = times[6];
 		isha = isha.replace("]", "");
-		PrayerItem data5 = new PrayerItem();
-		data5.setName("Isha");
-		data5.setTime(isha);
-		nextDayPrayerTimes.add(data5);
+		PrayerItem ishaItem = new PrayerItem();
+		ishaItem.setName("Isha");
+		ishaItem.setTime(isha);
+		nextDayPrayerTimes.add(ishaItem);
 	}
 
 	public static void shareApp(Context context) {
