@@ -455,11 +455,11 @@ public class MainActivity_newactivity extends Activity {
 			prayerTimes1.add(ishaItem);
 
 			final Calendar currentCalendar = Calendar.getInstance();
-			String s = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
-			String[] arrayOfStrings5 = s.split(":");
-			String str2 = arrayOfStrings5[0];
-			String str3 = arrayOfStrings5[1];
-			int num_hours = Integer.parseInt(str2.trim());
+			String currentClock = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
+			String[] currentParts = currentClock.split(":");
+			String currentHour = currentParts[0];
+			String currentMinute = currentParts[1];
+			int num_hours = Integer.parseInt(currentHour.trim());
 			int num_hours_in_minute = 60;
 			int custom_num_hours_in_minute = 0;
 			// Converts the current HH:mm clock to minutes since midnight. For example, "13:45"
@@ -470,11 +470,11 @@ public class MainActivity_newactivity extends Activity {
 			} else {
 				custom_num_hours_in_minute = num_hours;
 			}
-			int currentTime = Integer.parseInt(str3.trim()) + (custom_num_hours_in_minute);
-			String[] arrayOfStrings8 = prayerTimes1.get(0).getTime().split(":");
-			String paryerTime = arrayOfStrings8[0];
-			String str5 = arrayOfStrings8[1];
-			int num_hours_pray = Integer.parseInt(paryerTime.trim());
+			int currentTime = Integer.parseInt(currentMinute.trim()) + (custom_num_hours_in_minute);
+			String[] fajrParts = prayerTimes1.get(0).getTime().split(":");
+			String fajrHour = fajrParts[0];
+			String fajrMinute = fajrParts[1];
+			int num_hours_pray = Integer.parseInt(fajrHour.trim());
 			int num_hours_in_minute_pray = 60;
 			int final_time_pray = 0;
 			// Same minutes-since-midnight conversion for the Fajr string. It assumes the
@@ -485,12 +485,12 @@ public class MainActivity_newactivity extends Activity {
 			} else {
 				final_time_pray = num_hours_pray;
 			}
-			int final_custom_time_pray = final_time_pray + (Integer.parseInt(str5.trim()));
+			int fajrTime = final_time_pray + (Integer.parseInt(fajrMinute.trim()));
 
 			// Walks Fajr, Dhuhr, Asr, Maghrib and Isha (indexes 0, 2, 3, 4, 5 of prayerTimes1) and
 			// shows the first one still ahead; Sunrise at index 1 is never shown. The checks are
 			// strict, so at exactly 12:30 a 12:30 prayer counts as passed.
-			if (currentTime < final_custom_time_pray) {
+			if (currentTime < fajrTime) {
 
 				prayerTimeView.setText(prayerTimes1.get(0).getTime());
 				prayerNameView.setText(prayerTimes1.get(0).getName());
@@ -501,11 +501,11 @@ public class MainActivity_newactivity extends Activity {
 
 			else {
 
-				String[] secondTime = prayerTimes1.get(2).getTime()
+				String[] dhuhrParts = prayerTimes1.get(2).getTime()
 						.split(":");
-				String str8 = secondTime[0];
-				String str9 = secondTime[1];
-				int num_hours_second = Integer.parseInt(str8.trim());
+				String dhuhrHour = dhuhrParts[0];
+				String dhuhrMinute = dhuhrParts[1];
+				int num_hours_second = Integer.parseInt(dhuhrHour.trim());
 				int num_hours_in_minute_second = 60;
 				int custom_num_hours_in_minute_second = 0;
 				if (num_hours_second > 0) {
@@ -514,10 +514,10 @@ public class MainActivity_newactivity extends Activity {
 				} else {
 					custom_num_hours_in_minute_second = num_hours_second;
 				}
-				int final_customTime_2_Condition = custom_num_hours_in_minute_second
-						+ (Integer.parseInt(str9.trim()));
+				int dhuhrTime = custom_num_hours_in_minute_second
+						+ (Integer.parseInt(dhuhrMinute.trim()));
 
-				if (currentTime < final_customTime_2_Condition) {
+				if (currentTime < dhuhrTime) {
 					prayerTimeView.setText(prayerTimes1.get(2).getTime());
 
 					prayerNameView.setText(prayerTimes1.get(2).getName());
@@ -526,11 +526,11 @@ public class MainActivity_newactivity extends Activity {
 
 					// 3RD CONDITION
 
-					String[] thirdTime = prayerTimes1.get(3).getTime()
+					String[] asrParts = prayerTimes1.get(3).getTime()
 							.split(":");
-					String str101 = thirdTime[0];
-					String str11 = thirdTime[1];
-					int num_hours_third = Integer.parseInt(str101.trim());
+					String asrHour = asrParts[0];
+					String asrMinute = asrParts[1];
+					int num_hours_third = Integer.parseInt(asrHour.trim());
 					int num_hours_in_minute_third = 60;
 					int custom_num_hours_in_minute_third = 0;
 					if (num_hours_third > 0) {
@@ -539,11 +539,11 @@ public class MainActivity_newactivity extends Activity {
 					} else {
 						custom_num_hours_in_minute_third = num_hours_third;
 					}
-					int final_customTime_3_Condition = (Integer.parseInt(str11
+					int asrTime = (Integer.parseInt(asrMinute
 							.trim()))
 							+ custom_num_hours_in_minute_third;
 
-					if (currentTime < final_customTime_3_Condition) {
+					if (currentTime < asrTime) {
 
 						prayerTimeView.setText(prayerTimes1.get(3).getTime());
 
@@ -554,11 +554,11 @@ public class MainActivity_newactivity extends Activity {
 
 						// 4th CONDITION
 
-						String[] fourth_times = prayerTimes1.get(4)
+						String[] maghribParts = prayerTimes1.get(4)
 								.getTime().split(":");
-						String str13 = fourth_times[0];
-						String str15 = fourth_times[1];
-						int num_hours_fourth = Integer.parseInt(str13.trim());
+						String maghribHour = maghribParts[0];
+						String maghribMinute = maghribParts[1];
+						int num_hours_fourth = Integer.parseInt(maghribHour.trim());
 						int num_hours_in_minute_fourth = 60;
 						int custom_num_hours_in_minute_fourth = 0;
 						if (num_hours_fourth > 0) {
@@ -567,11 +567,11 @@ public class MainActivity_newactivity extends Activity {
 						} else {
 							custom_num_hours_in_minute_fourth = num_hours_fourth;
 						}
-						int final_customTime_4_Condition = (Integer
-								.parseInt(str15.trim()))
+						int maghribTime = (Integer
+								.parseInt(maghribMinute.trim()))
 								+ custom_num_hours_in_minute_fourth;
 
-						if (currentTime < final_customTime_4_Condition) {
+						if (currentTime < maghribTime) {
 
 							prayerTimeView.setText(prayerTimes1.get(4)
 									.getTime());
@@ -581,11 +581,11 @@ public class MainActivity_newactivity extends Activity {
 						} else {
 							// 5th CONDITION
 
-							String[] fifth_times = prayerTimes1.get(5)
+							String[] ishaParts = prayerTimes1.get(5)
 									.getTime().split(":");
-							String str17 = fifth_times[0];
-							String str16 = fifth_times[1];
-							int num_hours_fifth = Integer.parseInt(str17
+							String ishaHour = ishaParts[0];
+							String ishaMinute = ishaParts[1];
+							int num_hours_fifth = Integer.parseInt(ishaHour
 									.trim());
 							int num_hours_in_minute_fifth = 60;
 							int custom_num_hours_in_minute_fifth = 0;
@@ -595,10 +595,10 @@ public class MainActivity_newactivity extends Activity {
 							} else {
 								custom_num_hours_in_minute_fifth = num_hours_fifth;
 							}
-							int final_customTime_5th_Condition = (Integer
-									.parseInt(str16.trim()))
+							int ishaTime = (Integer
+									.parseInt(ishaMinute.trim()))
 									+ (custom_num_hours_in_minute_fifth);
-							if (currentTime < final_customTime_5th_Condition) {
+							if (currentTime < ishaTime) {
 
 								prayerTimeView.setText(prayerTimes1.get(5)
 										.getTime());
