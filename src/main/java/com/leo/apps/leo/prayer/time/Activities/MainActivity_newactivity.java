@@ -218,9 +218,8 @@ public class MainActivity_newactivity extends Activity {
 		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
 		// tomorrow's date
 		Calendar calendar = Calendar.getInstance();
-		// Field 5 is Calendar.DATE, so the date moves one day ahead and the returned times are
-		// tomorrow's.
-		calendar.add(5, 1);
+		// The date moves one day ahead, so the returned times are tomorrow's.
+		calendar.add(Calendar.DATE, 1);
 		calendar.getTime();
 		Calendar calendar2 = Calendar.getInstance();
 		calendar2.setTimeInMillis(calendar.getTimeInMillis());
@@ -392,9 +391,9 @@ public class MainActivity_newactivity extends Activity {
         }
 
         Calendar calendar = Calendar.getInstance();
-		// Calendar.DATE plus dayOffset. onResume resets dayOffset to 0, so a refresh from there
+		// Today plus dayOffset days. onResume resets dayOffset to 0, so a refresh from there
 		// shows today.
-		calendar.add(5, dayOffset);
+		calendar.add(Calendar.DATE, dayOffset);
 		Date date = calendar.getTime();
 		Calendar calendar2 = Calendar.getInstance();
 		calendar2.setTimeInMillis(calendar.getTimeInMillis());
@@ -703,7 +702,7 @@ public class MainActivity_newactivity extends Activity {
 		Calendar calendar = Calendar.getInstance();
 		// The name says next day, but the date used is today plus dayOffset, the same as in
 		// updatePrayerTimesView.
-		calendar.add(5, dayOffset);
+		calendar.add(Calendar.DATE, dayOffset);
 		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		// nextDayPrayerTimes is created in bindViews, so calling this earlier throws. Nothing here
