@@ -9,12 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
-import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -220,10 +218,6 @@ public class MainActivity_newactivity extends Activity {
 		Calendar calendar = Calendar.getInstance();
 		// The date moves one day ahead, so the returned times are tomorrow's.
 		calendar.add(Calendar.DATE, 1);
-		calendar.getTime();
-		Calendar calendar2 = Calendar.getInstance();
-		calendar2.setTimeInMillis(calendar.getTimeInMillis());
-		calendar2.getTime();
 		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		try {
@@ -375,10 +369,6 @@ public class MainActivity_newactivity extends Activity {
 
             UmmalquraCalendar hijriDate = new UmmalquraCalendar();
             hijriDate.add(Calendar.DATE, num);
-            int year1 = hijriDate.get(Calendar.YEAR);
-            String month1 = hijriDate.getDisplayName(
-                    Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-            int day1 = hijriDate.get(Calendar.DAY_OF_MONTH);
 
             // The date is shifted whole, so day 29 with num 2 moves into the next month.
             hijriDateView.setText(hijriDate.get(Calendar.DATE) + " "
@@ -395,15 +385,12 @@ public class MainActivity_newactivity extends Activity {
 		// shows today.
 		calendar.add(Calendar.DATE, dayOffset);
 		Date date = calendar.getTime();
-		Calendar calendar2 = Calendar.getInstance();
-		calendar2.setTimeInMillis(calendar.getTimeInMillis());
-		Date date1 = calendar2.getTime();
-		String day = (String) DateFormat.format("EEEE", date1);
-		String date11 = (String) DateFormat.format("dd", date1);
-		String month = (String) DateFormat.format("MMM", date1);
-		String year = (String) DateFormat.format("yyyy", date1);
-		Log.d("cgetTime", date1+"");
-		dateView.setText(day + " " + date11 + " " + month + " " + year);
+		String day = (String) DateFormat.format("EEEE", date);
+		String dayOfMonth = (String) DateFormat.format("dd", date);
+		String month = (String) DateFormat.format("MMM", date);
+		String year = (String) DateFormat.format("yyyy", date);
+		Log.d("cgetTime", date+"");
+		dateView.setText(day + " " + dayOfMonth + " " + month + " " + year);
 		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		try {
@@ -789,8 +776,6 @@ public class MainActivity_newactivity extends Activity {
 				}
 				s.append(address.getLocality()).append("\t");
                 addressView.setText(s.toString());
-                Time now = new Time(Time.getCurrentTimezone());
-				now.setToNow();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -877,7 +862,6 @@ public class MainActivity_newactivity extends Activity {
 		mosqueLayout = (LinearLayout) this.findViewById(R.id.mosque_btn);
 		halalLayout = (LinearLayout) this.findViewById(R.id.halal);
 
-		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		slidingText = (TypeWriter_newactivity) this
 				.findViewById(R.id.txtSliding);
 		slidingText.setCharacterDelay(30);
