@@ -343,34 +343,34 @@ public class MainActivity_newactivity extends Activity {
 		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
         Log.d("timezone", timezone+"");
 		try {
-            int num;
-            String daysFajr = PrayerPrefs.getString("days", "");
+            int hijriDayShift;
+            String daysSetting = PrayerPrefs.getString("days", "");
             // Maps the "days" preference to a Hijri day shift from -2 to 2. "-11" and "-22" stand
             // for -1 and -2, and any other value gives 0.
-            if (!daysFajr.equals("")) {
-                if (daysFajr.equals("1")) {
-                    num = 1;
-                } else if (daysFajr.equals("2")) {
-                    num = 2;
-                } else if (daysFajr.equals("-11")) {
-                    num = -1;
-                } else if (daysFajr.equals("-22")) {
-                    num = -2;
-                } else if (daysFajr.equals("0")) {
-                    num = 0;
+            if (!daysSetting.equals("")) {
+                if (daysSetting.equals("1")) {
+                    hijriDayShift = 1;
+                } else if (daysSetting.equals("2")) {
+                    hijriDayShift = 2;
+                } else if (daysSetting.equals("-11")) {
+                    hijriDayShift = -1;
+                } else if (daysSetting.equals("-22")) {
+                    hijriDayShift = -2;
+                } else if (daysSetting.equals("0")) {
+                    hijriDayShift = 0;
                 }
 
                 else {
-                    num = 0;
+                    hijriDayShift = 0;
                 }
             } else {
-                num = 0;
+                hijriDayShift = 0;
             }
 
             UmmalquraCalendar hijriDate = new UmmalquraCalendar();
-            hijriDate.add(Calendar.DATE, num);
+            hijriDate.add(Calendar.DATE, hijriDayShift);
 
-            // The date is shifted whole, so day 29 with num 2 moves into the next month.
+            // The date is shifted whole, so day 29 shifted by 2 moves into the next month.
             hijriDateView.setText(hijriDate.get(Calendar.DATE) + " "
                     + hijriDate.getDisplayName(Calendar.MONTH,
                     Calendar.LONG, Locale.ENGLISH) + " "
@@ -762,7 +762,7 @@ public class MainActivity_newactivity extends Activity {
 
 	public void showAddress(double current_latitude,
 							double current_longitude) {
-		StringBuilder s = new StringBuilder();
+		StringBuilder addressText = new StringBuilder();
 		Geocoder geocoder = new Geocoder(MainActivity_newactivity.this, Locale.getDefault());
 		try {
 			List<Address> addresses = geocoder.getFromLocation(
@@ -772,10 +772,10 @@ public class MainActivity_newactivity extends Activity {
 			if (addresses != null && addresses.size() > 0) {
 				Address address = addresses.get(0);
 				for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-					s.append(address.getAddressLine(i)).append("\n");
+					addressText.append(address.getAddressLine(i)).append("\n");
 				}
-				s.append(address.getLocality()).append("\t");
-                addressView.setText(s.toString());
+				addressText.append(address.getLocality()).append("\t");
+                addressView.setText(addressText.toString());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1681,11 +1681,11 @@ public class MainActivity_newactivity extends Activity {
 			PrayerPrefs.initPrefs(getApplicationContext());
 			// "Time24" or an empty value refreshes the visible times. "Time12" only recomputes
 			// nextDayPrayerTimes, and any other value does neither.
-			String calcmehod = PrayerPrefs.getString("Dialog_ampm", "");
-			if (!calcmehod.equals("")) {
-				if (calcmehod.contains("Time24")) {
+			String timeFormat = PrayerPrefs.getString("Dialog_ampm", "");
+			if (!timeFormat.equals("")) {
+				if (timeFormat.contains("Time24")) {
 					updatePrayerTimesView(latitude, longitude);
-				} else if (calcmehod.contains("Time12")) {
+				} else if (timeFormat.contains("Time12")) {
 					computeNextDayPrayerTimes(latitude, longitude);
 				}
 			} else {
