@@ -218,13 +218,13 @@ public class MainActivity_newactivity extends Activity {
 		Calendar calendar = Calendar.getInstance();
 		// The date moves one day ahead, so the returned times are tomorrow's.
 		calendar.add(Calendar.DATE, 1);
-		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+		ArrayList<String> timeStrings = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		try {
 			// ArrayList.toString gives "[a, b, c]". After splitting on commas, the first item
 			// carries "[", the last carries "]", and every item after the first keeps a leading
 			// space. The bracket replaces here and the trim() calls later depend on that shape.
-			String[] times = prayerTimes.toString().split(",");
+			String[] times = timeStrings.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
 			PrayerItem fajrItem = new PrayerItem();
@@ -391,14 +391,14 @@ public class MainActivity_newactivity extends Activity {
 		String year = (String) DateFormat.format("yyyy", date);
 		Log.d("cgetTime", date+"");
 		dateView.setText(day + " " + dayOfMonth + " " + month + " " + year);
-		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+		ArrayList<String> timeStrings = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		try {
 			Log.d("Calendar",calendar+"");
 			// The shared list is cleared before refilling, so if parsing throws midway, readers
 			// see a partial list.
 			prayerTimes1.clear();
-			String[] times = prayerTimes.toString().split(",");
+			String[] times = timeStrings.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
 			PrayerItem fajrItem = new PrayerItem();
@@ -690,12 +690,12 @@ public class MainActivity_newactivity extends Activity {
 		// The name says next day, but the date used is today plus dayOffset, the same as in
 		// updatePrayerTimesView.
 		calendar.add(Calendar.DATE, dayOffset);
-		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+		ArrayList<String> timeStrings = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		// nextDayPrayerTimes is created in bindViews, so calling this earlier throws. Nothing here
 		// catches that, and a short result list also throws to the caller.
 		nextDayPrayerTimes.clear();
-		String[] times = prayerTimes.toString().split(",");
+		String[] times = timeStrings.toString().split(",");
 		String fajr = times[0];
 		fajr = fajr.replace("[", "");
 		PrayerItem fajrItem = new PrayerItem();
