@@ -397,38 +397,38 @@ public class MainActivity_newactivity extends Activity {
 			Log.d("Calendar",calendar+"");
 			// The shared list is cleared before refilling, so if parsing throws midway, readers
 			// see a partial list.
-			prayerTimes1.clear();
+			prayerTimes.clear();
 			String[] times = timeStrings.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
 			PrayerItem fajrItem = new PrayerItem();
 			fajrItem.setName("Fajr");
 			fajrItem.setTime(fajr);
-			prayerTimes1.add(fajrItem);
+			prayerTimes.add(fajrItem);
 
 			String sunrise = times[1];
 			PrayerItem sunriseItem = new PrayerItem();
 			sunriseItem.setName("Sunrise");
 			sunriseItem.setTime(sunrise);
-			prayerTimes1.add(sunriseItem);
+			prayerTimes.add(sunriseItem);
 
 			String dhuhr = times[2];
 			PrayerItem dhuhrItem = new PrayerItem();
 			dhuhrItem.setName("Dhuhr");
 			dhuhrItem.setTime(dhuhr);
-			prayerTimes1.add(dhuhrItem);
+			prayerTimes.add(dhuhrItem);
 
 			String asr = times[3];
 			PrayerItem asrItem = new PrayerItem();
 			asrItem.setName("Asr");
 			asrItem.setTime(asr);
-			prayerTimes1.add(asrItem);
+			prayerTimes.add(asrItem);
 
 			String maghrib = times[4];
 			PrayerItem maghribItem = new PrayerItem();
 			maghribItem.setName("Maghrib");
 			maghribItem.setTime(maghrib);
-			prayerTimes1.add(maghribItem);
+			prayerTimes.add(maghribItem);
 
 			// Same layout as in getPrayerTimes: index 5 is skipped and Isha comes from index 6. A
 			// shorter list throws before the next-prayer check, leaving both views with their
@@ -438,7 +438,7 @@ public class MainActivity_newactivity extends Activity {
 			PrayerItem ishaItem = new PrayerItem();
 			ishaItem.setName("Isha");
 			ishaItem.setTime(isha);
-			prayerTimes1.add(ishaItem);
+			prayerTimes.add(ishaItem);
 
 			final Calendar currentCalendar = Calendar.getInstance();
 			String currentClock = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
@@ -457,7 +457,7 @@ public class MainActivity_newactivity extends Activity {
 				custom_num_hours_in_minute = num_hours;
 			}
 			int currentTime = Integer.parseInt(currentMinute.trim()) + (custom_num_hours_in_minute);
-			String[] fajrParts = prayerTimes1.get(0).getTime().split(":");
+			String[] fajrParts = prayerTimes.get(0).getTime().split(":");
 			String fajrHour = fajrParts[0];
 			String fajrMinute = fajrParts[1];
 			int num_hours_pray = Integer.parseInt(fajrHour.trim());
@@ -473,13 +473,13 @@ public class MainActivity_newactivity extends Activity {
 			}
 			int fajrTime = final_time_pray + (Integer.parseInt(fajrMinute.trim()));
 
-			// Walks Fajr, Dhuhr, Asr, Maghrib and Isha (indexes 0, 2, 3, 4, 5 of prayerTimes1) and
+			// Walks Fajr, Dhuhr, Asr, Maghrib and Isha (indexes 0, 2, 3, 4, 5 of prayerTimes) and
 			// shows the first one still ahead; Sunrise at index 1 is never shown. The checks are
 			// strict, so at exactly 12:30 a 12:30 prayer counts as passed.
 			if (currentTime < fajrTime) {
 
-				prayerTimeView.setText(prayerTimes1.get(0).getTime());
-				prayerNameView.setText(prayerTimes1.get(0).getName());
+				prayerTimeView.setText(prayerTimes.get(0).getTime());
+				prayerNameView.setText(prayerTimes.get(0).getName());
 
 			}
 
@@ -487,7 +487,7 @@ public class MainActivity_newactivity extends Activity {
 
 			else {
 
-				String[] dhuhrParts = prayerTimes1.get(2).getTime()
+				String[] dhuhrParts = prayerTimes.get(2).getTime()
 						.split(":");
 				String dhuhrHour = dhuhrParts[0];
 				String dhuhrMinute = dhuhrParts[1];
@@ -504,15 +504,15 @@ public class MainActivity_newactivity extends Activity {
 						+ (Integer.parseInt(dhuhrMinute.trim()));
 
 				if (currentTime < dhuhrTime) {
-					prayerTimeView.setText(prayerTimes1.get(2).getTime());
+					prayerTimeView.setText(prayerTimes.get(2).getTime());
 
-					prayerNameView.setText(prayerTimes1.get(2).getName());
+					prayerNameView.setText(prayerTimes.get(2).getName());
 
 				} else {
 
 					// 3RD CONDITION
 
-					String[] asrParts = prayerTimes1.get(3).getTime()
+					String[] asrParts = prayerTimes.get(3).getTime()
 							.split(":");
 					String asrHour = asrParts[0];
 					String asrMinute = asrParts[1];
@@ -531,16 +531,16 @@ public class MainActivity_newactivity extends Activity {
 
 					if (currentTime < asrTime) {
 
-						prayerTimeView.setText(prayerTimes1.get(3).getTime());
+						prayerTimeView.setText(prayerTimes.get(3).getTime());
 
 						prayerNameView
-								.setText(prayerTimes1.get(3).getName());
+								.setText(prayerTimes.get(3).getName());
 
 					} else {
 
 						// 4th CONDITION
 
-						String[] maghribParts = prayerTimes1.get(4)
+						String[] maghribParts = prayerTimes.get(4)
 								.getTime().split(":");
 						String maghribHour = maghribParts[0];
 						String maghribMinute = maghribParts[1];
@@ -559,15 +559,15 @@ public class MainActivity_newactivity extends Activity {
 
 						if (currentTime < maghribTime) {
 
-							prayerTimeView.setText(prayerTimes1.get(4)
+							prayerTimeView.setText(prayerTimes.get(4)
 									.getTime());
 
-							prayerNameView.setText(prayerTimes1.get(4)
+							prayerNameView.setText(prayerTimes.get(4)
 									.getName());
 						} else {
 							// 5th CONDITION
 
-							String[] ishaParts = prayerTimes1.get(5)
+							String[] ishaParts = prayerTimes.get(5)
 									.getTime().split(":");
 							String ishaHour = ishaParts[0];
 							String ishaMinute = ishaParts[1];
@@ -586,19 +586,19 @@ public class MainActivity_newactivity extends Activity {
 									+ (custom_num_hours_in_minute_fifth);
 							if (currentTime < ishaTime) {
 
-								prayerTimeView.setText(prayerTimes1.get(5)
+								prayerTimeView.setText(prayerTimes.get(5)
 										.getTime());
 
-								prayerNameView.setText(prayerTimes1.get(5)
+								prayerNameView.setText(prayerTimes.get(5)
 										.getName());
 							}
 
 							else {
 
-								prayerTimeView.setText(prayerTimes1.get(0)
+								prayerTimeView.setText(prayerTimes.get(0)
 										.getTime());
 
-								prayerNameView.setText(prayerTimes1.get(0)
+								prayerNameView.setText(prayerTimes.get(0)
 										.getName());
 							}
 
@@ -614,7 +614,7 @@ public class MainActivity_newactivity extends Activity {
 
 	}
 
-	public static ArrayList<PrayerItem> prayerTimes1, prayerTimes;
+	public static ArrayList<PrayerItem> prayerTimes;
 
 	public static boolean checkPlayServices(Context myContext) {
 		// Any nonzero status counts as unavailable. The cast means a non-Activity Context throws
@@ -631,7 +631,7 @@ public class MainActivity_newactivity extends Activity {
 	public static void computeNextDayPrayerTimes(double latitude, double longitude) {
 		PrayerTimeCalculator calculator = new PrayerTimeCalculator();
 		// Uses a different time-format setting from updatePrayerTimesView, so strings in
-		// nextDayPrayerTimes need not share the shape of those in prayerTimes1.
+		// nextDayPrayerTimes need not share the shape of those in prayerTimes.
 		calculator.setTimeFormat(1);
 		String calc_method = PrayerPrefs.getString("prayer_time", "");
 		if (!calc_method.equals("")) {
@@ -833,7 +833,7 @@ public class MainActivity_newactivity extends Activity {
 	public void bindViews() {
 		hijriDateView = (TextView) this.findViewById(R.id.hijriDates);
 		dateView = (TextView) this.findViewById(R.id.Geocoder_tv);
-		prayerTimes = prayerTimes1 = new ArrayList();
+		prayerTimes = new ArrayList();
 		nextDayPrayerTimes = new ArrayList();
 
 		settingButton = (ImageView) this.findViewById(R.id.setting_btn);
