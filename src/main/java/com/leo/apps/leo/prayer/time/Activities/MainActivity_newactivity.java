@@ -986,7 +986,7 @@ public class MainActivity_newactivity extends Activity {
 		backgroundImage = (ImageView) findViewById(R.id.image);
 		ImageLoader.getInstance()
 		.displayImage(
-				"drawable://2131231026",
+				"drawable://" + R.drawable.main_background,
 				backgroundImage);
 		zoomInAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.zommin);
