@@ -9,12 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
-import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -218,60 +216,55 @@ public class MainActivity_newactivity extends Activity {
 		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
 		// tomorrow's date
 		Calendar calendar = Calendar.getInstance();
-		// Field 5 is Calendar.DATE, so the date moves one day ahead and the returned times are
-		// tomorrow's.
-		calendar.add(5, 1);
-		calendar.getTime();
-		Calendar calendar2 = Calendar.getInstance();
-		calendar2.setTimeInMillis(calendar.getTimeInMillis());
-		calendar2.getTime();
-		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+		// The date moves one day ahead, so the returned times are tomorrow's.
+		calendar.add(Calendar.DATE, 1);
+		ArrayList<String> timeStrings = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		try {
 			// ArrayList.toString gives "[a, b, c]". After splitting on commas, the first item
 			// carries "[", the last carries "]", and every item after the first keeps a leading
 			// space. The bracket replaces here and the trim() calls later depend on that shape.
-			String[] times = prayerTimes.toString().split(",");
+			String[] times = timeStrings.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
-			PrayerItem data14 = new PrayerItem();
-			data14.setName("Fajr");
-			data14.setTime(fajr);
-			prayerItems.add(data14);
+			PrayerItem fajrItem = new PrayerItem();
+			fajrItem.setName("Fajr");
+			fajrItem.setTime(fajr);
+			prayerItems.add(fajrItem);
 
 			String sunrise = times[1];
-			PrayerItem data15 = new PrayerItem();
-			data15.setName("Sunrise");
-			data15.setTime(sunrise);
-			prayerItems.add(data15);
+			PrayerItem sunriseItem = new PrayerItem();
+			sunriseItem.setName("Sunrise");
+			sunriseItem.setTime(sunrise);
+			prayerItems.add(sunriseItem);
 
 			String dhuhr = times[2];
-			PrayerItem data11 = new PrayerItem();
-			data11.setName("Dhuhr");
-			data11.setTime(dhuhr);
-			prayerItems.add(data11);
+			PrayerItem dhuhrItem = new PrayerItem();
+			dhuhrItem.setName("Dhuhr");
+			dhuhrItem.setTime(dhuhr);
+			prayerItems.add(dhuhrItem);
 
 			String asr = times[3];
-			PrayerItem data12 = new PrayerItem();
-			data12.setName("Asr");
-			data12.setTime(asr);
-			prayerItems.add(data12);
+			PrayerItem asrItem = new PrayerItem();
+			asrItem.setName("Asr");
+			asrItem.setTime(asr);
+			prayerItems.add(asrItem);
 
 			String maghrib = times[4];
-			PrayerItem data13 = new PrayerItem();
-			data13.setName("Maghrib");
-			data13.setTime(maghrib);
-			prayerItems.add(data13);
+			PrayerItem maghribItem = new PrayerItem();
+			maghribItem.setName("Maghrib");
+			maghribItem.setTime(maghrib);
+			prayerItems.add(maghribItem);
 
 			// Index 5 is skipped and Isha is read from index 6, so the calculator must return at
 			// least seven entries. A shorter list throws here, and the catch returns the items
 			// added so far.
 			String isha = times[6];
 			isha = isha.replace("]", "");
-			PrayerItem data16 = new PrayerItem();
-			data16.setName("Isha");
-			data16.setTime(isha);
-			prayerItems.add(data16);
+			PrayerItem ishaItem = new PrayerItem();
+			ishaItem.setName("Isha");
+			ishaItem.setTime(isha);
+			prayerItems.add(ishaItem);
 		} catch (Exception exception) {
 
 		}
@@ -350,38 +343,34 @@ public class MainActivity_newactivity extends Activity {
 		double timezone = tz.getOffset(c.getTimeInMillis()) / 3600000.0;
         Log.d("timezone", timezone+"");
 		try {
-            int num;
-            String daysFajr = PrayerPrefs.getString("days", "");
+            int hijriDayShift;
+            String daysSetting = PrayerPrefs.getString("days", "");
             // Maps the "days" preference to a Hijri day shift from -2 to 2. "-11" and "-22" stand
             // for -1 and -2, and any other value gives 0.
-            if (!daysFajr.equals("")) {
-                if (daysFajr.equals("1")) {
-                    num = 1;
-                } else if (daysFajr.equals("2")) {
-                    num = 2;
-                } else if (daysFajr.equals("-11")) {
-                    num = -1;
-                } else if (daysFajr.equals("-22")) {
-                    num = -2;
-                } else if (daysFajr.equals("0")) {
-                    num = 0;
+            if (!daysSetting.equals("")) {
+                if (daysSetting.equals("1")) {
+                    hijriDayShift = 1;
+                } else if (daysSetting.equals("2")) {
+                    hijriDayShift = 2;
+                } else if (daysSetting.equals("-11")) {
+                    hijriDayShift = -1;
+                } else if (daysSetting.equals("-22")) {
+                    hijriDayShift = -2;
+                } else if (daysSetting.equals("0")) {
+                    hijriDayShift = 0;
                 }
 
                 else {
-                    num = 0;
+                    hijriDayShift = 0;
                 }
             } else {
-                num = 0;
+                hijriDayShift = 0;
             }
 
             UmmalquraCalendar hijriDate = new UmmalquraCalendar();
-            hijriDate.add(Calendar.DATE, num);
-            int year1 = hijriDate.get(Calendar.YEAR);
-            String month1 = hijriDate.getDisplayName(
-                    Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-            int day1 = hijriDate.get(Calendar.DAY_OF_MONTH);
+            hijriDate.add(Calendar.DATE, hijriDayShift);
 
-            // The date is shifted whole, so day 29 with num 2 moves into the next month.
+            // The date is shifted whole, so day 29 shifted by 2 moves into the next month.
             hijriDateView.setText(hijriDate.get(Calendar.DATE) + " "
                     + hijriDate.getDisplayName(Calendar.MONTH,
                     Calendar.LONG, Locale.ENGLISH) + " "
@@ -392,74 +381,71 @@ public class MainActivity_newactivity extends Activity {
         }
 
         Calendar calendar = Calendar.getInstance();
-		// Calendar.DATE plus dayOffset. onResume resets dayOffset to 0, so a refresh from there
+		// Today plus dayOffset days. onResume resets dayOffset to 0, so a refresh from there
 		// shows today.
-		calendar.add(5, dayOffset);
+		calendar.add(Calendar.DATE, dayOffset);
 		Date date = calendar.getTime();
-		Calendar calendar2 = Calendar.getInstance();
-		calendar2.setTimeInMillis(calendar.getTimeInMillis());
-		Date date1 = calendar2.getTime();
-		String day = (String) DateFormat.format("EEEE", date1);
-		String date11 = (String) DateFormat.format("dd", date1);
-		String month = (String) DateFormat.format("MMM", date1);
-		String year = (String) DateFormat.format("yyyy", date1);
-		Log.d("cgetTime", date1+"");
-		dateView.setText(day + " " + date11 + " " + month + " " + year);
-		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+		String day = (String) DateFormat.format("EEEE", date);
+		String dayOfMonth = (String) DateFormat.format("dd", date);
+		String month = (String) DateFormat.format("MMM", date);
+		String year = (String) DateFormat.format("yyyy", date);
+		Log.d("cgetTime", date+"");
+		dateView.setText(day + " " + dayOfMonth + " " + month + " " + year);
+		ArrayList<String> timeStrings = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		try {
 			Log.d("Calendar",calendar+"");
 			// The shared list is cleared before refilling, so if parsing throws midway, readers
 			// see a partial list.
-			prayerTimes1.clear();
-			String[] times = prayerTimes.toString().split(",");
+			prayerTimes.clear();
+			String[] times = timeStrings.toString().split(",");
 			String fajr = times[0];
 			fajr = fajr.replace("[", "");
-			PrayerItem data1 = new PrayerItem();
-			data1.setName("Fajr");
-			data1.setTime(fajr);
-			prayerTimes1.add(data1);
+			PrayerItem fajrItem = new PrayerItem();
+			fajrItem.setName("Fajr");
+			fajrItem.setTime(fajr);
+			prayerTimes.add(fajrItem);
 
 			String sunrise = times[1];
-			PrayerItem data10 = new PrayerItem();
-			data10.setName("Sunrise");
-			data10.setTime(sunrise);
-			prayerTimes1.add(data10);
+			PrayerItem sunriseItem = new PrayerItem();
+			sunriseItem.setName("Sunrise");
+			sunriseItem.setTime(sunrise);
+			prayerTimes.add(sunriseItem);
 
 			String dhuhr = times[2];
-			PrayerItem data2 = new PrayerItem();
-			data2.setName("Dhuhr");
-			data2.setTime(dhuhr);
-			prayerTimes1.add(data2);
+			PrayerItem dhuhrItem = new PrayerItem();
+			dhuhrItem.setName("Dhuhr");
+			dhuhrItem.setTime(dhuhr);
+			prayerTimes.add(dhuhrItem);
 
 			String asr = times[3];
-			PrayerItem data3 = new PrayerItem();
-			data3.setName("Asr");
-			data3.setTime(asr);
-			prayerTimes1.add(data3);
+			PrayerItem asrItem = new PrayerItem();
+			asrItem.setName("Asr");
+			asrItem.setTime(asr);
+			prayerTimes.add(asrItem);
 
 			String maghrib = times[4];
-			PrayerItem data4 = new PrayerItem();
-			data4.setName("Maghrib");
-			data4.setTime(maghrib);
-			prayerTimes1.add(data4);
+			PrayerItem maghribItem = new PrayerItem();
+			maghribItem.setName("Maghrib");
+			maghribItem.setTime(maghrib);
+			prayerTimes.add(maghribItem);
 
 			// Same layout as in getPrayerTimes: index 5 is skipped and Isha comes from index 6. A
 			// shorter list throws before the next-prayer check, leaving both views with their
 			// earlier text.
 			String isha = times[6];
 			isha = isha.replace("]", "");
-			PrayerItem data5 = new PrayerItem();
-			data5.setName("Isha");
-			data5.setTime(isha);
-			prayerTimes1.add(data5);
+			PrayerItem ishaItem = new PrayerItem();
+			ishaItem.setName("Isha");
+			ishaItem.setTime(isha);
+			prayerTimes.add(ishaItem);
 
 			final Calendar currentCalendar = Calendar.getInstance();
-			String s = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
-			String[] arrayOfStrings5 = s.split(":");
-			String str2 = arrayOfStrings5[0];
-			String str3 = arrayOfStrings5[1];
-			int num_hours = Integer.parseInt(str2.trim());
+			String currentClock = new SimpleDateFormat("HH:mm").format(currentCalendar.getTime());
+			String[] currentParts = currentClock.split(":");
+			String currentHour = currentParts[0];
+			String currentMinute = currentParts[1];
+			int num_hours = Integer.parseInt(currentHour.trim());
 			int num_hours_in_minute = 60;
 			int custom_num_hours_in_minute = 0;
 			// Converts the current HH:mm clock to minutes since midnight. For example, "13:45"
@@ -470,11 +456,11 @@ public class MainActivity_newactivity extends Activity {
 			} else {
 				custom_num_hours_in_minute = num_hours;
 			}
-			int currentTime = Integer.parseInt(str3.trim()) + (custom_num_hours_in_minute);
-			String[] arrayOfStrings8 = prayerTimes1.get(0).getTime().split(":");
-			String paryerTime = arrayOfStrings8[0];
-			String str5 = arrayOfStrings8[1];
-			int num_hours_pray = Integer.parseInt(paryerTime.trim());
+			int currentTime = Integer.parseInt(currentMinute.trim()) + (custom_num_hours_in_minute);
+			String[] fajrParts = prayerTimes.get(0).getTime().split(":");
+			String fajrHour = fajrParts[0];
+			String fajrMinute = fajrParts[1];
+			int num_hours_pray = Integer.parseInt(fajrHour.trim());
 			int num_hours_in_minute_pray = 60;
 			int final_time_pray = 0;
 			// Same minutes-since-midnight conversion for the Fajr string. It assumes the
@@ -485,15 +471,15 @@ public class MainActivity_newactivity extends Activity {
 			} else {
 				final_time_pray = num_hours_pray;
 			}
-			int final_custom_time_pray = final_time_pray + (Integer.parseInt(str5.trim()));
+			int fajrTime = final_time_pray + (Integer.parseInt(fajrMinute.trim()));
 
-			// Walks Fajr, Dhuhr, Asr, Maghrib and Isha (indexes 0, 2, 3, 4, 5 of prayerTimes1) and
+			// Walks Fajr, Dhuhr, Asr, Maghrib and Isha (indexes 0, 2, 3, 4, 5 of prayerTimes) and
 			// shows the first one still ahead; Sunrise at index 1 is never shown. The checks are
 			// strict, so at exactly 12:30 a 12:30 prayer counts as passed.
-			if (currentTime < final_custom_time_pray) {
+			if (currentTime < fajrTime) {
 
-				prayerTimeView.setText(prayerTimes1.get(0).getTime());
-				prayerNameView.setText(prayerTimes1.get(0).getName());
+				prayerTimeView.setText(prayerTimes.get(0).getTime());
+				prayerNameView.setText(prayerTimes.get(0).getName());
 
 			}
 
@@ -501,11 +487,11 @@ public class MainActivity_newactivity extends Activity {
 
 			else {
 
-				String[] secondTime = prayerTimes1.get(2).getTime()
+				String[] dhuhrParts = prayerTimes.get(2).getTime()
 						.split(":");
-				String str8 = secondTime[0];
-				String str9 = secondTime[1];
-				int num_hours_second = Integer.parseInt(str8.trim());
+				String dhuhrHour = dhuhrParts[0];
+				String dhuhrMinute = dhuhrParts[1];
+				int num_hours_second = Integer.parseInt(dhuhrHour.trim());
 				int num_hours_in_minute_second = 60;
 				int custom_num_hours_in_minute_second = 0;
 				if (num_hours_second > 0) {
@@ -514,23 +500,23 @@ public class MainActivity_newactivity extends Activity {
 				} else {
 					custom_num_hours_in_minute_second = num_hours_second;
 				}
-				int final_customTime_2_Condition = custom_num_hours_in_minute_second
-						+ (Integer.parseInt(str9.trim()));
+				int dhuhrTime = custom_num_hours_in_minute_second
+						+ (Integer.parseInt(dhuhrMinute.trim()));
 
-				if (currentTime < final_customTime_2_Condition) {
-					prayerTimeView.setText(prayerTimes1.get(2).getTime());
+				if (currentTime < dhuhrTime) {
+					prayerTimeView.setText(prayerTimes.get(2).getTime());
 
-					prayerNameView.setText(prayerTimes1.get(2).getName());
+					prayerNameView.setText(prayerTimes.get(2).getName());
 
 				} else {
 
 					// 3RD CONDITION
 
-					String[] thirdTime = prayerTimes1.get(3).getTime()
+					String[] asrParts = prayerTimes.get(3).getTime()
 							.split(":");
-					String str101 = thirdTime[0];
-					String str11 = thirdTime[1];
-					int num_hours_third = Integer.parseInt(str101.trim());
+					String asrHour = asrParts[0];
+					String asrMinute = asrParts[1];
+					int num_hours_third = Integer.parseInt(asrHour.trim());
 					int num_hours_in_minute_third = 60;
 					int custom_num_hours_in_minute_third = 0;
 					if (num_hours_third > 0) {
@@ -539,26 +525,26 @@ public class MainActivity_newactivity extends Activity {
 					} else {
 						custom_num_hours_in_minute_third = num_hours_third;
 					}
-					int final_customTime_3_Condition = (Integer.parseInt(str11
+					int asrTime = (Integer.parseInt(asrMinute
 							.trim()))
 							+ custom_num_hours_in_minute_third;
 
-					if (currentTime < final_customTime_3_Condition) {
+					if (currentTime < asrTime) {
 
-						prayerTimeView.setText(prayerTimes1.get(3).getTime());
+						prayerTimeView.setText(prayerTimes.get(3).getTime());
 
 						prayerNameView
-								.setText(prayerTimes1.get(3).getName());
+								.setText(prayerTimes.get(3).getName());
 
 					} else {
 
 						// 4th CONDITION
 
-						String[] fourth_times = prayerTimes1.get(4)
+						String[] maghribParts = prayerTimes.get(4)
 								.getTime().split(":");
-						String str13 = fourth_times[0];
-						String str15 = fourth_times[1];
-						int num_hours_fourth = Integer.parseInt(str13.trim());
+						String maghribHour = maghribParts[0];
+						String maghribMinute = maghribParts[1];
+						int num_hours_fourth = Integer.parseInt(maghribHour.trim());
 						int num_hours_in_minute_fourth = 60;
 						int custom_num_hours_in_minute_fourth = 0;
 						if (num_hours_fourth > 0) {
@@ -567,25 +553,25 @@ public class MainActivity_newactivity extends Activity {
 						} else {
 							custom_num_hours_in_minute_fourth = num_hours_fourth;
 						}
-						int final_customTime_4_Condition = (Integer
-								.parseInt(str15.trim()))
+						int maghribTime = (Integer
+								.parseInt(maghribMinute.trim()))
 								+ custom_num_hours_in_minute_fourth;
 
-						if (currentTime < final_customTime_4_Condition) {
+						if (currentTime < maghribTime) {
 
-							prayerTimeView.setText(prayerTimes1.get(4)
+							prayerTimeView.setText(prayerTimes.get(4)
 									.getTime());
 
-							prayerNameView.setText(prayerTimes1.get(4)
+							prayerNameView.setText(prayerTimes.get(4)
 									.getName());
 						} else {
 							// 5th CONDITION
 
-							String[] fifth_times = prayerTimes1.get(5)
+							String[] ishaParts = prayerTimes.get(5)
 									.getTime().split(":");
-							String str17 = fifth_times[0];
-							String str16 = fifth_times[1];
-							int num_hours_fifth = Integer.parseInt(str17
+							String ishaHour = ishaParts[0];
+							String ishaMinute = ishaParts[1];
+							int num_hours_fifth = Integer.parseInt(ishaHour
 									.trim());
 							int num_hours_in_minute_fifth = 60;
 							int custom_num_hours_in_minute_fifth = 0;
@@ -595,24 +581,24 @@ public class MainActivity_newactivity extends Activity {
 							} else {
 								custom_num_hours_in_minute_fifth = num_hours_fifth;
 							}
-							int final_customTime_5th_Condition = (Integer
-									.parseInt(str16.trim()))
+							int ishaTime = (Integer
+									.parseInt(ishaMinute.trim()))
 									+ (custom_num_hours_in_minute_fifth);
-							if (currentTime < final_customTime_5th_Condition) {
+							if (currentTime < ishaTime) {
 
-								prayerTimeView.setText(prayerTimes1.get(5)
+								prayerTimeView.setText(prayerTimes.get(5)
 										.getTime());
 
-								prayerNameView.setText(prayerTimes1.get(5)
+								prayerNameView.setText(prayerTimes.get(5)
 										.getName());
 							}
 
 							else {
 
-								prayerTimeView.setText(prayerTimes1.get(0)
+								prayerTimeView.setText(prayerTimes.get(0)
 										.getTime());
 
-								prayerNameView.setText(prayerTimes1.get(0)
+								prayerNameView.setText(prayerTimes.get(0)
 										.getName());
 							}
 
@@ -628,7 +614,7 @@ public class MainActivity_newactivity extends Activity {
 
 	}
 
-	public static ArrayList<PrayerItem> prayerTimes1, prayerTimes;
+	public static ArrayList<PrayerItem> prayerTimes;
 
 	public static boolean checkPlayServices(Context myContext) {
 		// Any nonzero status counts as unavailable. The cast means a non-Activity Context throws
@@ -645,7 +631,7 @@ public class MainActivity_newactivity extends Activity {
 	public static void computeNextDayPrayerTimes(double latitude, double longitude) {
 		PrayerTimeCalculator calculator = new PrayerTimeCalculator();
 		// Uses a different time-format setting from updatePrayerTimesView, so strings in
-		// nextDayPrayerTimes need not share the shape of those in prayerTimes1.
+		// nextDayPrayerTimes need not share the shape of those in prayerTimes.
 		calculator.setTimeFormat(1);
 		String calc_method = PrayerPrefs.getString("prayer_time", "");
 		if (!calc_method.equals("")) {
@@ -703,50 +689,50 @@ public class MainActivity_newactivity extends Activity {
 		Calendar calendar = Calendar.getInstance();
 		// The name says next day, but the date used is today plus dayOffset, the same as in
 		// updatePrayerTimesView.
-		calendar.add(5, dayOffset);
-		ArrayList<String> prayerTimes = calculator.getTimes(calendar, latitude,
+		calendar.add(Calendar.DATE, dayOffset);
+		ArrayList<String> timeStrings = calculator.getTimes(calendar, latitude,
 				longitude, timezone);
 		// nextDayPrayerTimes is created in bindViews, so calling this earlier throws. Nothing here
 		// catches that, and a short result list also throws to the caller.
 		nextDayPrayerTimes.clear();
-		String[] times = prayerTimes.toString().split(",");
+		String[] times = timeStrings.toString().split(",");
 		String fajr = times[0];
 		fajr = fajr.replace("[", "");
-		PrayerItem data1 = new PrayerItem();
-		data1.setName("Fajr");
-		data1.setTime(fajr);
-		nextDayPrayerTimes.add(data1);
+		PrayerItem fajrItem = new PrayerItem();
+		fajrItem.setName("Fajr");
+		fajrItem.setTime(fajr);
+		nextDayPrayerTimes.add(fajrItem);
 
 		String sunrise = times[1];
-		PrayerItem data10 = new PrayerItem();
-		data10.setName("Sunrise");
-		data10.setTime(sunrise);
-		nextDayPrayerTimes.add(data10);
+		PrayerItem sunriseItem = new PrayerItem();
+		sunriseItem.setName("Sunrise");
+		sunriseItem.setTime(sunrise);
+		nextDayPrayerTimes.add(sunriseItem);
 
 		String dhuhr = times[2];
-		PrayerItem data2 = new PrayerItem();
-		data2.setName("Dhuhr");
-		data2.setTime(dhuhr);
-		nextDayPrayerTimes.add(data2);
+		PrayerItem dhuhrItem = new PrayerItem();
+		dhuhrItem.setName("Dhuhr");
+		dhuhrItem.setTime(dhuhr);
+		nextDayPrayerTimes.add(dhuhrItem);
 
 		String asr = times[3];
-		PrayerItem data3 = new PrayerItem();
-		data3.setName("Asr");
-		data3.setTime(asr);
-		nextDayPrayerTimes.add(data3);
+		PrayerItem asrItem = new PrayerItem();
+		asrItem.setName("Asr");
+		asrItem.setTime(asr);
+		nextDayPrayerTimes.add(asrItem);
 
 		String maghrib = times[4];
-		PrayerItem data4 = new PrayerItem();
-		data4.setName("Maghrib");
-		data4.setTime(maghrib);
-		nextDayPrayerTimes.add(data4);
+		PrayerItem maghribItem = new PrayerItem();
+		maghribItem.setName("Maghrib");
+		maghribItem.setTime(maghrib);
+		nextDayPrayerTimes.add(maghribItem);
 
 		String isha = times[6];
 		isha = isha.replace("]", "");
-		PrayerItem data5 = new PrayerItem();
-		data5.setName("Isha");
-		data5.setTime(isha);
-		nextDayPrayerTimes.add(data5);
+		PrayerItem ishaItem = new PrayerItem();
+		ishaItem.setName("Isha");
+		ishaItem.setTime(isha);
+		nextDayPrayerTimes.add(ishaItem);
 	}
 
 	public static void shareApp(Context context) {
@@ -776,7 +762,7 @@ public class MainActivity_newactivity extends Activity {
 
 	public void showAddress(double current_latitude,
 							double current_longitude) {
-		StringBuilder s = new StringBuilder();
+		StringBuilder addressText = new StringBuilder();
 		Geocoder geocoder = new Geocoder(MainActivity_newactivity.this, Locale.getDefault());
 		try {
 			List<Address> addresses = geocoder.getFromLocation(
@@ -786,12 +772,10 @@ public class MainActivity_newactivity extends Activity {
 			if (addresses != null && addresses.size() > 0) {
 				Address address = addresses.get(0);
 				for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-					s.append(address.getAddressLine(i)).append("\n");
+					addressText.append(address.getAddressLine(i)).append("\n");
 				}
-				s.append(address.getLocality()).append("\t");
-                addressView.setText(s.toString());
-                Time now = new Time(Time.getCurrentTimezone());
-				now.setToNow();
+				addressText.append(address.getLocality()).append("\t");
+                addressView.setText(addressText.toString());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -849,7 +833,7 @@ public class MainActivity_newactivity extends Activity {
 	public void bindViews() {
 		hijriDateView = (TextView) this.findViewById(R.id.hijriDates);
 		dateView = (TextView) this.findViewById(R.id.Geocoder_tv);
-		prayerTimes = prayerTimes1 = new ArrayList();
+		prayerTimes = new ArrayList();
 		nextDayPrayerTimes = new ArrayList();
 
 		settingButton = (ImageView) this.findViewById(R.id.setting_btn);
@@ -878,7 +862,6 @@ public class MainActivity_newactivity extends Activity {
 		mosqueLayout = (LinearLayout) this.findViewById(R.id.mosque_btn);
 		halalLayout = (LinearLayout) this.findViewById(R.id.halal);
 
-		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		slidingText = (TypeWriter_newactivity) this
 				.findViewById(R.id.txtSliding);
 		slidingText.setCharacterDelay(30);
@@ -1003,7 +986,7 @@ public class MainActivity_newactivity extends Activity {
 		backgroundImage = (ImageView) findViewById(R.id.image);
 		ImageLoader.getInstance()
 		.displayImage(
-				"drawable://2131231026",
+				"drawable://" + R.drawable.main_background,
 				backgroundImage);
 		zoomInAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.zommin);
@@ -1698,11 +1681,11 @@ public class MainActivity_newactivity extends Activity {
 			PrayerPrefs.initPrefs(getApplicationContext());
 			// "Time24" or an empty value refreshes the visible times. "Time12" only recomputes
 			// nextDayPrayerTimes, and any other value does neither.
-			String calcmehod = PrayerPrefs.getString("Dialog_ampm", "");
-			if (!calcmehod.equals("")) {
-				if (calcmehod.contains("Time24")) {
+			String timeFormat = PrayerPrefs.getString("Dialog_ampm", "");
+			if (!timeFormat.equals("")) {
+				if (timeFormat.contains("Time24")) {
 					updatePrayerTimesView(latitude, longitude);
-				} else if (calcmehod.contains("Time12")) {
+				} else if (timeFormat.contains("Time12")) {
 					computeNextDayPrayerTimes(latitude, longitude);
 				}
 			} else {
