@@ -30,10 +30,14 @@ import prayer.ui.PrayerItem;
 import prayer.ui.PrayerPrefs;
 import prayer.ui.PrayerTimeAdapter;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.leo.AlIslamiah.R;
 import com.leo.apps.leo.prayer.time.Utils.ClockAnimationView_newutils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -617,14 +621,13 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             View adContainer = findViewById(R.id.adMobView_help);
 
-            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
+            AdView adView = new AdView(getApplicationContext());
             adView.setAdSize(AdSize.LEADERBOARD);
             adView.setAdUnitId(adView_id);
 
             ((RelativeLayout) adContainer).addView(adView);
 
-            com.google.android.gms.ads.AdRequest adRequest =
-                    new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             //load intersitial ads
@@ -633,7 +636,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             loadInterstitial();
 
 
-            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     nameAddHelpLayout.setVisibility(View.VISIBLE);
@@ -649,8 +652,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
     public void loadInterstitial() {
 
         if (!interstitialAd.isLoaded()) {
-            com.google.android.gms.ads.AdRequest adRequest =
-                    new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -659,7 +661,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
     public void onBackPressed() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     finish();
@@ -692,7 +694,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         ampmSetting = PrayerPrefs.getString("Dialog_ampm", "");
 
         imageView = findViewById(R.id.image);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://2131231026", imageView);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.main_background, imageView);
 
         zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zommin);
         zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);
@@ -806,7 +808,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             finish();
