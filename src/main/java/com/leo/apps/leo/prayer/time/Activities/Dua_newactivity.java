@@ -127,8 +127,8 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
         // step.
         if (listLayout.getVisibility() == View.VISIBLE) {
 
-            // When an ad is loaded, finish() runs from the listener's onAdClosed() after show(), not
-            // right away. Otherwise the activity finishes at once.
+            // When an ad is loaded, finish() runs from the listener's onAdClosed() after show(),
+            // not right away. Otherwise the activity finishes at once.
             if (mInterstitial != null && mInterstitial.isLoaded()) {
                 mInterstitial.show();
                 mInterstitial.setAdListener(new AdListener() {
